@@ -1,0 +1,155 @@
+package com.lansarix.sport.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lansarix.sport.R;
+import com.lansarix.sport.adapter.CoachTrainingAdapter;
+import com.lansarix.sport.bean.CoachStatusBean;
+import com.lansarix.sport.bean.CoachTrainingBean;
+import com.lansarix.sport.bean.response.BaseResponse;
+import com.lansarix.sport.bean.response.Res_Login;
+import com.lansarix.sport.net.NetManager;
+import com.lansarix.sport.net.NetManager.NetCallBack;
+import com.lansarix.sport.view.SportTitleBar;
+import com.lansarix.sport.view.SportTitleBar.TitleBarCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xyz.belnenix.libs.BaseActivity;
+import xyz.belnenix.libs.util.ToastAlone;
+
+/**
+ * List of the current athlete's training records, with a footer row that opens
+ * AddCoachTrainingActivity to add a new one.
+ */
+public class CoachTrainingActivity extends BaseActivity {
+	private SportTitleBar titlebar;
+	private ListView  mListView;
+	private List<CoachTrainingBean> list;
+	private CoachTrainingAdapter mAdapter;
+	private CoachTrainingBean mBean;
+	private TextView addText;
+	CoachStatusBean coachStatusBean;
+	@Override
+	protected void findView() {
+		setContentView(R.layout.activity_coach_resume);
+		titlebar = (SportTitleBar) findViewById(R.id.titlebar);
+		mListView= (ListView) findViewById(R.id.coach_resume_list);
+		// The footer is added before any adapter is set, and it sits after every data row. Row
+		// positions therefore match indices in list directly.
+		footRelat=View.inflate(mContext, R.layout.item_yibao_jihuo_foot, null);
+		addText= (TextView) footRelat.findViewById(R.id.textView1);
+		addText.setText("添加培训经历");
+		mListView.addFooterView(footRelat);
+		
+		coachStatusBean = CoachStatusBean.getCurrent();
+		// The same status pair (4 and 1) blocks picture changes in EditCoachInfo. Here it hides
+		// the add footer, so no new record can be added in that state.
+		if (coachStatusBean.statusint==4&&coachStatusBean.enrollstatusint==1) {
+			footRelat.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	protected void initData() {
+		titlebar.setTitle("培训经历");
+		titlebar.showLeft(true);
+		titlebar.setLeftBg(R.drawable.icon_back);
+		mBean= new CoachTrainingBean();
+		list = new ArrayList<CoachTrainingBean>();
+		mAdapter = new CoachTrainingAdapter(mContext);
+		mListView.setAdapter(mAdapter);
+		getInfos();
+	}
+	/**
+	 * This runs once, from initData. The records are appended to list, so calling it again without
+	 * clearing list would show every row twice.
+	 */
+	private void getInfos() {
+		Res_Login login = Res_Login.getCurrent();
+		NetManager.getInstance().getCoachTraining(login.athleteid, mContext, true,
+				new NetCallBack<BaseResponse<List<CoachTrainingBean>>>() {
+
+					@Override
+					public void onSuccess(BaseResponse<List<CoachTrainingBean>> data) {
+						if(data.Ret == 0 ){
+							// Data is added as returned. Ret 0 with a null Data would throw here.
+							list.addAll(data.Data);
+							mAdapter.setData(list);
+						}else{
+							ToastAlone.show(mContext, data.Msg);
+						}
+					}
+					@Override
+					public void onFail() {
+					}
+				});
+	}
+	@Override
+	protected void setListener() {
+		mListView.setOnItemClickListener(new OnItemClickListener() {
+			// 跳转到详情页
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// The footer is the only row past the end of list. Its clicks go to the footer's
+				// own OnClickListener, so position stays inside list here.
+				CoachTrainingBean bean = list.get(position);
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("bean", bean);
+				Intent intent = new Intent();
+				intent.putExtras(bundle);
+				intent.setClass(mContext, EditCoachInfo.class);
+				startActivity(intent);
+			}
+		});
+		
+		titlebar.setTitleBarCallBack(new TitleBarCallBack() {
+			@Override
+			public void onRightClick() {
+			}
+			@Override
+			public void onLeftClick() {
+				finish();
+			}
+		});
+		
+		footRelat.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// 1111 must match the request code checked in onActivityResult.
+				startActivityForResult(new Intent(mContext, AddCoachTrainingActivity.class), 1111);
+			}
+		});
+	
+	}
+	private View footRelat;
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK && requestCode== 1111) {
+			// The new record comes back under the same "bean" key that EditCoachInfo reads. It is
+			// appended locally with no reload from the server.
+			mBean = (CoachTrainingBean) data.getSerializableExtra("bean");
+			list.add(mBean);
+			mAdapter.setData(list);	
+		}
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// mAdapter is null until initData runs. This check guards a resume that happens before
+		// that.
+		if(null!=mAdapter){
+			mAdapter.notifyDataSetChanged();	
+		}
+	}
+}

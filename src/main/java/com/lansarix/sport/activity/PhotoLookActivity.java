@@ -1,0 +1,201 @@
+package com.lansarix.sport.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.gson.Gson;
+import com.lansarix.sport.R;
+import com.lansarix.sport.bean.response.BaseResponse;
+import com.lansarix.sport.bean.response.Res_Game;
+import com.lansarix.sport.bean.response.Res_Login;
+import com.lansarix.sport.bean.response.Res_Photo;
+import com.lansarix.sport.constants.SP_Constant;
+import com.lansarix.sport.net.NetManager;
+import com.lansarix.sport.view.SportTitleBar;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.entity.ByteArrayEntity;
+
+import xyz.belnenix.libs.BaseActivity;
+import xyz.belnenix.libs.dialog.GetPicDialog;
+import xyz.belnenix.libs.util.BitmapUtil;
+import xyz.belnenix.libs.util.SPUtil;
+import xyz.belnenix.libs.util.ToastAlone;
+
+/**
+ * Shows one stored photo of the current athlete, selected by the "phototype" extra, and lets the
+ * user replace it when the game allows edits.
+ */
+public class PhotoLookActivity extends BaseActivity {
+	private SportTitleBar titlebar;
+	private ImageView imageView;
+	private GetPicDialog dialog;
+	private int type;
+	
+	protected void onCreate(Bundle savedInstanceState) {
+		// Read before super.onCreate because the base class runs findView, initData and
+		// setListener from there, and initData needs type; a missing extra gives 0, which matches
+		// no case.
+		type = getIntent().getIntExtra("phototype", 0);
+		setContentView(R.layout.activity_photo_look);
+		super.onCreate(savedInstanceState);
+	};
+	
+	@Override
+	protected void findView() {
+		titlebar = (SportTitleBar) findViewById(R.id.titlebar);
+		imageView = (ImageView) findViewById(R.id.image);
+	}
+	
+	@Override
+	protected void initData() {
+		titlebar.showLeft(true);
+		titlebar.setLeftBg(R.drawable.icon_back);
+		String title = null;
+		switch (type) {
+		case 11:
+			title = "个人头部照片";
+			break;
+		case 12:
+			title = "身份证正面照片";
+			break;
+		case 13:
+			title = "身份证反面照片";
+			break;
+		case 14:
+			title = "学籍证明照片";
+			break;
+		}
+		titlebar.setTitle(title);
+		// The fetch is asynchronous, so the button visibility below is set before the image
+		// arrives.
+		getImage();
+		String info = SPUtil.getString(SP_Constant.GAME_INFO);
+		// Assumes GAME_INFO holds a saved game; if it is absent the parsed result is null and
+		// reading enablemodify throws.
+		Res_Game game = new Gson().fromJson(info, Res_Game.class);
+		if(1 == game.enablemodify) {
+			findViewById(R.id.submit_btn).setVisibility(View.VISIBLE);
+		} else {
+			findViewById(R.id.submit_btn).setVisibility(View.GONE);
+		}
+	}
+	
+	@Override
+	protected void setListener() {
+		titlebar.setTitleBarCallBack(new SportTitleBar.TitleBarCallBack() {
+			
+			@Override
+			public void onRightClick() {
+				
+			}
+			
+			@Override
+			public void onLeftClick() {
+				finish();
+			}
+		});
+	}
+	
+	public void onClick(View v) {
+		if(v.getId() == R.id.submit_btn) {
+			if(type == 11) {
+				// Target size per type: 11 asks for 480 by 640, every other type except 14 gets
+				// 640 by 480, and 14 passes 0, 0.
+				dialog = new GetPicDialog(mContext, 480, 640);
+			} else if(type == 14) {
+				dialog = new GetPicDialog(mContext, 0, 0);
+			} else {
+				dialog = new GetPicDialog(mContext, 640, 480);
+			}
+			dialog.show();
+		}
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// dialog is set only by a submit click, so a result arriving before any click would hit a
+		// null dialog.
+		if(dialog.onActivyResult(requestCode, resultCode, data)) {
+			Bitmap bitmap = dialog.getPicBitmap();
+			updateImage(bitmap, dialog.getPicPath());
+		} else {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+	
+	private void getImage() {
+		// The photo type is sent as its decimal string, for example 11 becomes "11".
+		NetManager.getInstance().getAthletePhoto(Res_Login.getCurrent().athleteid, String.valueOf(type), mContext, true, new NetManager.NetCallBack<BaseResponse<List<Res_Photo>>>() {
+			
+			@Override
+			public void onSuccess(BaseResponse<List<Res_Photo>> data) {
+				if(null != data) {
+					if(0 == data.Ret) {
+						if(null != data.Data && data.Data.size() > 0) {
+							Res_Photo photo = data.Data.get(0);
+							imageView.setImageBitmap(BitmapUtil.base64ToBitmap(photo.photo));
+						}
+					} else if(-61 == data.Ret) {
+						ToastAlone.show(getApplicationContext(), "照片尚未提交");
+					}
+				}
+			}
+			
+			@Override
+			public void onFail() {
+				
+			}
+		});
+	}
+	
+	private void updateImage(final Bitmap bitmap, String path) {
+		// The body is a JSON object holding a single key "_parameters" whose value is a positional
+		// list: org id, athlete id, type, Base64 image. The order must match what the server
+		// expects.
+		Map<String, List<String>> params = new HashMap<String, List<String>>();
+		List<String> list = new ArrayList<String>();
+		list.add(SPUtil.getString(SP_Constant.ORG_ID));
+		list.add(Res_Login.getCurrent().athleteid);
+		list.add(String.valueOf(type));
+		list.add(BitmapUtil.bitmapToBase64(bitmap));
+		params.put("_parameters", list);
+		ByteArrayEntity entity = null;
+		try {
+			entity = new ByteArrayEntity(new Gson().toJson(params).getBytes("UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		NetManager.getInstance().uploadAthletePhoto(entity, mContext, true, new NetManager.NetCallBack<BaseResponse>() {
+
+			@Override
+			public void onSuccess(BaseResponse data) {
+				if (0 == data.Ret) {
+					// The preview is updated only after the server accepts the upload, so a failed
+					// upload leaves the old image.
+					imageView.setImageBitmap(bitmap);
+				} else {
+					if(!TextUtils.isEmpty(data.Msg)) {
+						ToastAlone.show(mContext, data.Msg);
+					} else {
+						ToastAlone.show(mContext, "变更失败，请重试");
+					}
+				}
+			}
+
+			@Override
+			public void onFail() {
+				
+			}
+		});
+	}
+}
