@@ -10,13 +10,14 @@ import android.widget.TextView;
 import com.lansarix.sport.R;
 
 /**
- * Title bar with a back-style left image and a title; the right-side methods do nothing.
+ * Title bar with a back-style left image, a title and a right image, hidden until shown.
  */
 public class SportTitleBar extends LinearLayout {
 
 	private TitleBarCallBack callback;
 
 	private ImageView left;
+	private ImageView right;
 	private TextView title;
 
 	public SportTitleBar(Context context, AttributeSet attrs) {
@@ -32,15 +33,24 @@ public class SportTitleBar extends LinearLayout {
 
 		left = (ImageView) findViewById(R.id.left);
 		title = (TextView) findViewById(R.id.title);
+		right = (ImageView) findViewById(R.id.right);
 
 		left.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				// Taps are ignored until a callback is set. onRightClick is never called from
-				// here.
+				// Taps are ignored until a callback is set.
 				if (callback != null) {
 					callback.onLeftClick();
+				}
+			}
+		});
+		right.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (callback != null) {
+					callback.onRightClick();
 				}
 			}
 		});
@@ -51,6 +61,7 @@ public class SportTitleBar extends LinearLayout {
 	}
 
 	public void setRightBg(int id) {
+		right.setImageResource(id);
 	}
 
 	/**
@@ -64,6 +75,7 @@ public class SportTitleBar extends LinearLayout {
 	}
 
 	public void showRight(boolean flag) {
+		right.setVisibility(flag ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	public void setTitle(String str) {

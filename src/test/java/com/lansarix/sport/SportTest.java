@@ -1,0 +1,97 @@
+package com.lansarix.sport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lansarix.sport.bean.CoachStatusBean;
+import com.lansarix.sport.bean.response.Res_Login;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import stubs.server.DataSnapServer;
+import stubs.server.Store;
+import xyz.belnenix.libs.util.SPUtil;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Every test runs the app in Robolectric against a freshly seeded DataSnap stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SportTest {
+
+    protected Store store;
+    private DataSnapServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // The app keeps its user and preferences in statics, which outlive one test.
+        setStatic(SPUtil.class, "saveInfo", null);
+        SPUtil.init(RuntimeEnvironment.getApplication());
+        setStatic(Res_Login.class, "current", null);
+        setStatic(CoachStatusBean.class, "current", null);
+        store = Store.seeded();
+        server = new DataSnapServer(store).start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Runs the main looper, where the server's answers arrive, until the condition holds. */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the toast with this text. */
+    protected static void waitForToast(final String text) throws Exception {
+        waitUntil(() -> text.equals(toast()));
+    }
+
+    /** The next activity that this one started, waiting for it. */
+    protected static Intent waitForStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.performClick());
+    }
+}
