@@ -83,6 +83,13 @@ public class DataSnapServer {
     public DataSnapServer(Store store) {
         this.store = store;
         AccountMethods.register(this, store);
+        HomeMethods.register(this, store);
+        RegistrationMethods.register(this, store);
+        LookupMethods.register(this, store);
+        StaffMethods.register(this, store);
+        CoachRecordMethods.register(this, store);
+        CentreMethods.register(this, store);
+        EntryMethods.register(this, store);
     }
 
     public void register(String name, Method method) {
