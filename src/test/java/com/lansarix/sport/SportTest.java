@@ -9,12 +9,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lansarix.sport.activity.GameActivity;
+import com.lansarix.sport.activity.LoginActivity;
 import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.bean.response.Res_Login;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +108,23 @@ public abstract class SportTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Logs in through the login screen (every seeded user's password is 123456). */
+    protected static Intent loginAs(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_login_num, phone);
+        type(login, R.id.et_login_pwd, "123456");
+        click(login, R.id.btn_login);
+        return waitForStarted(login);
+    }
+
+    /** Logs in and opens the game list, waiting until it shows the organisation's games. */
+    protected static GameActivity gameListAs(String phone) throws Exception {
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, loginAs(phone)).setup().get();
+        final RecyclerView list = game.findViewById(android.R.id.list);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        return game;
     }
 
     protected static void type(Activity activity, int id, String text) {
