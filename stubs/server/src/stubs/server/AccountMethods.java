@@ -7,6 +7,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -99,7 +100,10 @@ class AccountMethods {
         server.register("APP_Get_GameList", c -> {
             JsonArray list = new JsonArray();
             for (JsonObject game : store.where("games", "orgid", c.p(1))) {
-                list.add(gameFor(game, c.p(2)));
+                // A row with "userflags" (the 事项 rows) is listed only for those roles.
+                if (!game.has("userflags") || game.getAsJsonArray("userflags").contains(new JsonPrimitive(flag(c.p(2))))) {
+                    list.add(gameFor(game, c.p(2)));
+                }
             }
             if (list.size() == 0) {
                 return fail(-80, "当前赛事机构没有赛事");
@@ -147,6 +151,7 @@ class AccountMethods {
         JsonObject out = game.deepCopy();
         out.remove("orgid");
         out.remove("flags");
+        out.remove("userflags");
         if (game.has("flags") && game.getAsJsonObject("flags").has(userflag)) {
             for (Map.Entry<String, com.google.gson.JsonElement> e
                     : game.getAsJsonObject("flags").getAsJsonObject(userflag).entrySet()) {
@@ -154,6 +159,14 @@ class AccountMethods {
             }
         }
         return out;
+    }
+
+    private static int flag(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     static String md5(String text) {

@@ -79,7 +79,7 @@ public class StartTest extends SportTest {
 
         GameActivity game = Robolectric.buildActivity(GameActivity.class, next).setup().get();
         final RecyclerView list = game.findViewById(android.R.id.list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("市体育局的赛事", ((TextView) game.findViewById(R.id.title)).getText().toString());
         assertEquals("市第一届运动会", ((TextView) row(list, 0).findViewById(R.id.title_tv)).getText().toString());
         assertEquals("市青少年锦标赛", ((TextView) row(list, 1).findViewById(R.id.title_tv)).getText().toString());

@@ -192,7 +192,8 @@ public class GameActivity extends BaseActivity {
                         startActivity(intent);
 
                     } else {
-                        startActivity(new Intent(mContext, AlreadyDengJiSportManActivity.class));
+                        startActivity(new Intent(mContext, AlreadyDengJiSportManActivity.class).putExtra("queryaddon",
+                                TextUtils.isEmpty(mAdapter.getItem(position).queryaddon) ? "" : mAdapter.getItem(position).queryaddon));
                     }
                 } else if (Res_Login.getCurrent().userflag == 20) {
                     Intent intent = new Intent(mContext, AlreadyDengJiSportManActivity12.class);
@@ -347,7 +348,8 @@ public class GameActivity extends BaseActivity {
 
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
-                            bundle.putString("queryaddon", TextUtils.isEmpty(mAdapter.getItem(position).queryaddon) ? "" : mAdapter.getItem(position).queryaddon);
+                            bundle.putString("type", "12");
+                            bundle.putString("addon", TextUtils.isEmpty(mAdapter.getItem(position).queryaddon) ? "" : mAdapter.getItem(position).queryaddon);
                             intent.putExtras(bundle);
                             intent.setClass(mContext, AlreadyDengJiSportManActivity12.class);
                             startActivity(intent);

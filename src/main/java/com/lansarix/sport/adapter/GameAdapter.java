@@ -104,20 +104,18 @@ public class GameAdapter extends AnimalsAdapter<Res_Game, GameAdapter.GameViewHo
             holder.signBtn.setVisibility(View.GONE);
         }
 
-        // The modify action reuses btn_chakan; a later query or declare block may change its
-        // visibility and click handler.
         if (bean.enablemodify == 1 || bean.enablemodify == 3
                 || (bean.gameid.equals("0") && bean.gametype.equals("98") && bean.enrollathletetype == 12 && bean.enablemodify != 0)
                 || (bean.gameid.equals("0") && bean.gametype.equals("99") && bean.enrollathletetype == 11 && bean.enablemodify != 0)) {
-            holder.btn_chakan.setVisibility(View.VISIBLE);
-            holder.btn_chakan.setOnClickListener(new View.OnClickListener() {
+            holder.modifyBtn.setVisibility(View.VISIBLE);
+            holder.modifyBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onModifyBtn(bean, position);
                 }
             });
         } else {
-            holder.btn_chakan.setVisibility(View.GONE);
+            holder.modifyBtn.setVisibility(View.GONE);
         }
         // Register shows for enableentry 1, 3 or -2.
         if (bean.enableentry == 1 || bean.enableentry == 3 || bean.enableentry == -2) {
@@ -147,8 +145,6 @@ public class GameAdapter extends AnimalsAdapter<Res_Game, GameAdapter.GameViewHo
                     }
                 });
             } else {
-                // This overrides the modify setup above: btn_chakan then opens the query view
-                // instead.
                 holder.btn_shenhe_chaxun.setVisibility(View.GONE);
                 holder.btn_chakan.setVisibility(View.VISIBLE);
                 holder.btn_chakan.setOnClickListener(new View.OnClickListener() {
@@ -159,7 +155,6 @@ public class GameAdapter extends AnimalsAdapter<Res_Game, GameAdapter.GameViewHo
                 });
             }
         } else {
-            // Hiding here also hides a modify button set visible above when no query applies.
             holder.btn_chakan.setVisibility(View.GONE);
         }
 
@@ -209,11 +204,30 @@ public class GameAdapter extends AnimalsAdapter<Res_Game, GameAdapter.GameViewHo
         } else {
             holder.btn_shenbao_chaxun.setVisibility(View.GONE);
         }
+
+        // The 事项 rows (gameid "0") have their own sign, modify and view buttons, each shown by
+        // its enable flag.
+        boolean shixiang = "0".equals(bean.gameid);
+        holder.btn_sign_shixiang.setVisibility(shixiang && bean.enableenroll != 0 ? View.VISIBLE : View.GONE);
+        holder.btn_modify_shixiang.setVisibility(shixiang && bean.enablemodify != 0 ? View.VISIBLE : View.GONE);
+        holder.btn_chakan_shixiang.setVisibility(shixiang && bean.enablequery != 0 ? View.VISIBLE : View.GONE);
+        View.OnClickListener shixiangListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v == holder.btn_sign_shixiang) {
+                    listener.OnBtn_sign_shixiang(bean, position);
+                } else if (v == holder.btn_modify_shixiang) {
+                    listener.onBtn_modify_shixiang(bean, position);
+                } else {
+                    listener.onBtn_chakan_shixiang(bean, position);
+                }
+            }
+        };
+        holder.btn_sign_shixiang.setOnClickListener(shixiangListener);
+        holder.btn_modify_shixiang.setOnClickListener(shixiangListener);
+        holder.btn_chakan_shixiang.setOnClickListener(shixiangListener);
     }
 
-    /**
-     * Some buttons are declared but never looked up, so they stay null and must not be used.
-     */
     class GameViewHolder extends RecyclerView.ViewHolder {
         View itView;
         TextView titleTV;
@@ -241,6 +255,9 @@ public class GameAdapter extends AnimalsAdapter<Res_Game, GameAdapter.GameViewHo
             btn_shenhe_shixiang = (Button) itemView.findViewById(R.id.btn_shenhe_shixiang);
             btn_shenbao_shixiang = (Button) itemView.findViewById(R.id.btn_shenbao_shixiang);
             btn_shenhe_chaxun = (Button) itemView.findViewById(R.id.btn_shenhe_chaxun);
+            btn_sign_shixiang = (Button) itemView.findViewById(R.id.btn_sign_shixiang);
+            btn_modify_shixiang = (Button) itemView.findViewById(R.id.btn_modify_shixiang);
+            btn_chakan_shixiang = (Button) itemView.findViewById(R.id.btn_chakan_shixiang);
         }
     }
 }
