@@ -181,7 +181,7 @@ public class HubTest extends SportTest {
         GameActivity game = gameListAs("13800000021");
         game.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("是要退出程序吗?", ((TextView) dialog.findViewById(xyz.belnenix.libs.R.id.txvShowText)).getText().toString());
+        assertEquals("是要退出程序吗？", ((TextView) dialog.findViewById(xyz.belnenix.libs.R.id.txvShowText)).getText().toString());
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
