@@ -101,9 +101,9 @@ public class CoachPublishActivity1 extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				// Positions line up with list only while the adapter shows the same list; the
-				// footer position is one past the last entry.
-				CoachReSearchBean bean = list.get(position);
+				// Positions index the adapter's rows, which deletes keep current; the footer
+				// position is one past the last entry.
+				CoachReSearchBean bean = mAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("bean", bean);
 				Intent intent = new Intent();
@@ -143,6 +143,8 @@ public class CoachPublishActivity1 extends BaseActivity {
 		// cancelled add changes nothing.
 		if (resultCode == RESULT_OK && requestCode == 1111) {
 			mBean = (CoachReSearchBean) data.getSerializableExtra("bean");
+			// Deletes remove rows from the adapter's copy only, so the new record joins that copy.
+			list = new ArrayList<CoachReSearchBean>(mAdapter.getData());
 			list.add(mBean);
 			mAdapter.setData(list);
 		}

@@ -121,6 +121,8 @@ public class CoachResumeActivity1 extends BaseActivity {
 		// cancelled add changes nothing.
 		if (resultCode == RESULT_OK && requestCode == 1111) {
 			mBean = (CoachResumeBean) data.getSerializableExtra("bean");
+			// Deletes remove rows from the adapter's copy only, so the new record joins that copy.
+			list = new ArrayList<CoachResumeBean>(mAdapter.getData());
 			list.add(mBean);
 			mAdapter.setData(list);
 		}

@@ -44,7 +44,7 @@ public class CoachTrainingActivity extends BaseActivity {
 		titlebar = (SportTitleBar) findViewById(R.id.titlebar);
 		mListView= (ListView) findViewById(R.id.coach_resume_list);
 		// The footer is added before any adapter is set, and it sits after every data row. Row
-		// positions therefore match indices in list directly.
+		// positions therefore match indices in the adapter directly.
 		footRelat=View.inflate(mContext, R.layout.item_yibao_jihuo_foot, null);
 		addText= (TextView) footRelat.findViewById(R.id.textView1);
 		addText.setText("添加培训经历");
@@ -100,8 +100,8 @@ public class CoachTrainingActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The footer is the only row past the end of list. Its clicks go to the footer's
-				// own OnClickListener, so position stays inside list here.
-				CoachTrainingBean bean = list.get(position);
+				// own OnClickListener, so position stays inside the adapter's rows here.
+				CoachTrainingBean bean = mAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("bean", bean);
 				Intent intent = new Intent();
@@ -139,6 +139,8 @@ public class CoachTrainingActivity extends BaseActivity {
 			// The new record comes back under the same "bean" key that EditCoachInfo reads. It is
 			// appended locally with no reload from the server.
 			mBean = (CoachTrainingBean) data.getSerializableExtra("bean");
+			// Deletes remove rows from the adapter's copy only, so the new record joins that copy.
+			list = new ArrayList<CoachTrainingBean>(mAdapter.getData());
 			list.add(mBean);
 			mAdapter.setData(list);	
 		}

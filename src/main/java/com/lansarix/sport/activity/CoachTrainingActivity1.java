@@ -96,8 +96,8 @@ public class CoachTrainingActivity1 extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The footer is added after all rows and has its own click listener. Item
-				// positions therefore index straight into list.
-				CoachTrainingBean bean = list.get(position);
+				// positions therefore index straight into the adapter's rows.
+				CoachTrainingBean bean = mAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("bean", bean);
 				Intent intent = new Intent();
@@ -135,6 +135,8 @@ public class CoachTrainingActivity1 extends BaseActivity {
 			// The added record is read from the "bean" extra and appended locally. The list is not
 			// fetched again.
 			mBean = (CoachTrainingBean) data.getSerializableExtra("bean");
+			// Deletes remove rows from the adapter's copy only, so the new record joins that copy.
+			list = new ArrayList<CoachTrainingBean>(mAdapter.getData());
 			list.add(mBean);
 			mAdapter.setData(list);	
 		}
