@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +44,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 
 import stubs.server.Store;
+import xyz.belnenix.libs.dialog.GetPicDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -308,5 +310,130 @@ public class CoachRecordTest extends SportTest {
         assertNotNull(store.find("coachpics", "staffid", "S031", "plate", "21", "photoid", "0"));
         CoachPictureInfoActivity again = Robolectric.buildActivity(CoachPictureInfoActivity.class, started[1]).setup().get();
         waitUntil(() -> showsPicture(again));
+    }
+
+    @Test
+    public void theAnnualListsShowTheRecordsOfTheAnnualDeclarationAndGainWhatIsAddedThere() throws Exception {
+        coach("13800000031");
+        CoachTrainingActivity all = open(CoachTrainingActivity.class);
+        waitUntil(() -> rows(all) == 2);
+        CoachTrainingActivity1 annual = open(CoachTrainingActivity1.class);
+        waitUntil(() -> rows(annual) == 1);
+        assertEquals("青少年游泳训练专题培训", text(annual, 0, R.id.sport_tv));
+        CoachPublishActivity1 publications = open(CoachPublishActivity1.class);
+        waitUntil(() -> rows(publications) == 1);
+        assertEquals("仰泳转身技术的训练要点", text(publications, 0, R.id.content));
+        CoachResumeActivity1 cv = open(CoachResumeActivity1.class);
+        waitUntil(() -> rows(cv) == 1);
+        assertEquals("100米自由泳", text(cv, 0, R.id.event_tv));
+
+        // Added without a proof picture: saved, listed, and no picture stored.
+        AddCoachTrainingActivity add = add(annual, AddCoachTrainingActivity.class);
+        pickDate(add, R.id.start_year, 2026, 3, 2);
+        pickDate(add, R.id.end_year, 2026, 3, 6);
+        type(add, R.id.unit_tv, "市体育局");
+        type(add, R.id.trainingclass_tv, "游泳裁判员培训");
+        type(add, R.id.trainingmode_tv, "业余");
+        type(add, R.id.trainingtype_tv, "专项培训");
+        type(add, R.id.result_tv, "合格");
+        type(add, R.id.teacher_tv, "王丽华");
+        type(add, R.id.place_tv, "西区游泳馆");
+        click(add, R.id.submit_btn);
+        waitForToast("添加成功");
+        returnResult(annual, add);
+        assertEquals(2, rows(annual));
+        String id = Store.str(store.find("coachtrainings", "trainingclass", "游泳裁判员培训"), "trainingid");
+        assertNull(store.find("coachpics", "photoid", id));
+        CoachTrainingActivity1 reopened = open(CoachTrainingActivity1.class);
+        waitUntil(() -> rows(reopened) == 2);
+        assertEquals("游泳裁判员培训", text(reopened, 1, R.id.sport_tv));
+    }
+
+    @Test
+    public void aClosedDeclarationLocksAddingDeletingAndPictureChanges() throws Exception {
+        store.find("staff", "staffid", "S023").addProperty("enrollstatusint", 1);
+        coach("13800000023");
+        CoachTrainingActivity training = open(CoachTrainingActivity.class);
+        waitUntil(() -> rows(training) == 1);
+        ListView list = list(training);
+        assertEquals(View.GONE, list.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.delete_img).getVisibility());
+        CoachPublishActivity publications = open(CoachPublishActivity.class);
+        waitUntil(() -> rows(publications) == 1);
+        assertEquals(View.GONE, list(publications).getChildAt(0).findViewById(R.id.delete_img).getVisibility());
+        CoachResumeActivity cv = open(CoachResumeActivity.class);
+        waitUntil(() -> rows(cv) == 1);
+        assertEquals(View.GONE, list(cv).getChildAt(1).getVisibility());
+        assertEquals(View.GONE, list(cv).getChildAt(0).findViewById(R.id.delete_img).getVisibility());
+
+        tapRow(training, 0);
+        EditCoachInfo edit = Robolectric.buildActivity(EditCoachInfo.class, shadowOf(training).getNextStartedActivity()).setup().get();
+        click(edit, R.id.biyezheng_picture);
+        assertEquals("当前状态无法执行图片变更！", toast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof GetPicDialog);
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), CoachPictureInfoActivity.class).putExtra("phototype", 1);
+        CoachPictureInfoActivity photo = Robolectric.buildActivity(CoachPictureInfoActivity.class, own).setup().get();
+        ShadowToast.reset();
+        click(photo, R.id.biyezheng_picture);
+        assertEquals("当前状态无法执行图片变更！", toast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof GetPicDialog);
+    }
+
+    @Test
+    public void theAddFormsRefuseAnEmptyFieldAndSaveNothing() throws Exception {
+        coach("13800000023");
+        AddCoachTrainingActivity training = open(AddCoachTrainingActivity.class);
+        click(training, R.id.submit_btn);
+        assertEquals("起始日期不能为空！！", toast());
+        pickDate(training, R.id.start_year, 2025, 4, 1);
+        pickDate(training, R.id.end_year, 2025, 4, 10);
+        type(training, R.id.unit_tv, "省体育局");
+        type(training, R.id.trainingclass_tv, "短跑专项研修班");
+        type(training, R.id.trainingmode_tv, "脱产");
+        type(training, R.id.trainingtype_tv, "继续教育");
+        type(training, R.id.result_tv, "优秀");
+        type(training, R.id.teacher_tv, "赵刚");
+        click(training, R.id.submit_btn);
+        assertEquals("培训地点不能为空！！", toast());
+
+        AddCoachPublishActivity publication = open(AddCoachPublishActivity.class);
+        pickDate(publication, R.id.publish_day, 2025, 6, 18);
+        type(publication, R.id.publication, "体育学刊");
+        type(publication, R.id.content, "短跑途中跑技术分析");
+        click(publication, R.id.submit_btn);
+        assertEquals("成果类别不能为空！！", toast());
+        choose(publication, R.id.researchType, 0);
+        choose(publication, R.id.researchLevel, 3);
+        click(publication, R.id.submit_btn);
+        assertEquals("作者排位不能为空！！", toast());
+
+        AddCoachResumeActivity cv = open(AddCoachResumeActivity.class);
+        pickDate(cv, R.id.start_year, 2020, 9, 1);
+        pickDate(cv, R.id.end_year, 2025, 8, 31);
+        type(cv, R.id.total_year, "5");
+        type(cv, R.id.sport_tv, "田径");
+        type(cv, R.id.event_tv, "200米");
+        type(cv, R.id.post_tv, "主教练");
+        type(cv, R.id.bestresult_tv, "省运动会男子200米第三名");
+        click(cv, R.id.submit_btn);
+        assertEquals("举办单位不能为空！！", toast());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(training.isFinishing() || publication.isFinishing() || cv.isFinishing());
+        assertEquals(1, store.where("coachtrainings", "staffid", "S023").size());
+        assertEquals(1, store.where("coachresearch", "staffid", "S023").size());
+        assertEquals(1, store.where("coachresumes", "staffid", "S023").size());
+    }
+
+    @Test
+    public void aDeleteTheServerRefusesKeepsTheRow() throws Exception {
+        coach("13800000023");
+        CoachTrainingActivity screen = open(CoachTrainingActivity.class);
+        waitUntil(() -> rows(screen) == 1);
+        store.delete("coachtrainings", store.find("coachtrainings", "trainingid", "T001"));
+        delete(screen, 0);
+        waitForToast("记录不存在");
+        assertEquals(1, rows(screen));
+        assertEquals("田径教练员岗位培训班", text(screen, 0, R.id.sport_tv));
     }
 }
