@@ -644,14 +644,13 @@ public class CoachEntryEventListActivity extends BaseActivity {
     }
 
     /**
-     * mAdapter is null until initData runs. After that, every return to this screen, such as
-     * coming back from the result or pairing screens, reloads the event list.
+     * The events first load once the athlete info has arrived. After that, every return to this
+     * screen, such as coming back from the result or pairing screens, reloads the event list.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (mAdapter != null) {
-            mAdapter.clear();
+        if (entryAthlete != null) {
             getEntryEventList();
         }
     }

@@ -685,11 +685,10 @@ public class EntryEventListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The adapter exists only after initData, so the first onResume may find it set or not.
-        // Each later resume clears the list and reloads it, so changes made on the result or
-        // pairing screens show up on return.
-        if (mAdapter != null) {
-            mAdapter.clear();
+        // The events first load once the athlete info has arrived. Each later resume reloads
+        // them (the reload replaces the rows), so changes made on the result or pairing screens
+        // show up on return.
+        if (entryAthlete != null) {
             getEntryEventList();
         }
     }
