@@ -142,6 +142,9 @@ class EntryMethods {
             if (store.find("delegations", "gameid", c.p(2), "delegationid", team) == null) {
                 return fail(-1, "请先选择参赛队伍");
             }
+            if (store.find("entries", "gameid", c.p(2), "eventid", c.p(4), "athleteid", c.p(5)) != null) {
+                return fail(-1, "该运动员已报名该小项");
+            }
             String entryid = c.p(10);
             int entryno;
             if (entryid.isEmpty() || "-1".equals(entryid)) {
