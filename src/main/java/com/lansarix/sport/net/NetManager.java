@@ -3,6 +3,7 @@ package com.lansarix.sport.net;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -2869,7 +2870,7 @@ public class NetManager {
 	public void staffApproveOkFail(String coachId, String adminId, String reason, Context mContext, boolean showLoading,
 			final NetCallBack<BaseResponse> callBack) {
 		String url = getHostUrl("APP_Staff_Approve_Fail") + para2UrlNoEncoder(SPUtil.getString(SP_Constant.USER_ID),
-				SPUtil.getString(SP_Constant.ORG_ID), coachId, adminId, reason);
+				SPUtil.getString(SP_Constant.ORG_ID), coachId, adminId, Uri.encode(reason));
 		System.out.println(url);
 		url = url.trim().replace("+", "");
 

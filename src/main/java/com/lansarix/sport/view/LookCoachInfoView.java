@@ -272,15 +272,16 @@ public class LookCoachInfoView extends LinearLayout implements View.OnClickListe
 
     private void initData(){
 
-        // Visibility of the action buttons is driven by the status string. submit_btn shows only
-        // for status "2", and submit_btn_2 only for "3" or "4". getStatusint() must not be null.
+        // Visibility of the action buttons is driven by the status string. submit_btn and
+        // submit_btn_1 show only for status "2", and submit_btn_2 only for "3" or "4".
+        // getStatusint() must not be null.
         if(local.getStatusint().equals("2")){
             submit_btn.setVisibility(VISIBLE);
             submit_btn_1.setVisibility(VISIBLE);
         }else {
             submit_btn.setVisibility(GONE);
+            submit_btn_1.setVisibility(GONE);
         }
-        submit_btn_1.setVisibility(GONE);
 
         if(local.getStatusint().equals("4") || local.getStatusint().equals("3")){
             submit_btn_2.setVisibility(VISIBLE);
