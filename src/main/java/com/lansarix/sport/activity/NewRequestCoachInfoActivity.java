@@ -150,7 +150,7 @@ public class NewRequestCoachInfoActivity extends BaseActivity implements OnClick
 					initView();//初始化后面的东西
 
 				}else{
-					UIToast.show(getApplicationContext(),data.Msg);
+					UIToast.show(mContext,data.Msg);
 				}
 
 
@@ -203,6 +203,12 @@ public class NewRequestCoachInfoActivity extends BaseActivity implements OnClick
 		if(!TextUtils.isEmpty(bean.getEmail())){
 			email_tv.setText(bean.getEmail());
 		}
+		newunit_tv.setText(bean.getUnitnew());
+		newdepartment_tv.setText(bean.getDepartmentnew());
+		newprofessional_tv.setText(bean.getProfessionalnew());
+		newaddress_tv.setText(bean.getAddressnew());
+		newmobile_tv.setText(bean.getMobilenew());
+		newemail_tv.setText(bean.getEmailnew());
 	}
 
 	@Override
