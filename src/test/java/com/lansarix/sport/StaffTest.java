@@ -121,13 +121,13 @@ public class StaffTest extends SportTest {
 
     @Test
     public void aUserAppliesToBecomeALocalCoach() throws Exception {
-        loginAs("13800000000");
-        RequestCoachActivity form = open(RequestCoachActivity.class, 0);
-        GetCoachSportListActivity units = pick(form, R.id.delegation_enroll_layout, GetCoachSportListActivity.class, 1);
+        RequestCoachActivity form = apply("13800000000", 0);
+        assertEquals("本土教练申请", text(form, R.id.title));
+        pick(form, R.id.delegation_enroll_layout, GetCoachSportListActivity.class, 1);
         assertEquals("西城区代表团", text(form, R.id.delegation_enroll_tv));
         pick(form, R.id.sportsList_enroll_layout, GetCoachSportListActivity.class, 1);
         assertEquals("游泳", text(form, R.id.sportsList_enroll_tv));
-        GetCoachTypeListActivity types = pick(form, R.id.coachtype_layout, GetCoachTypeListActivity.class, 3);
+        pick(form, R.id.coachtype_layout, GetCoachTypeListActivity.class, 3);
         assertEquals("青少年教练", text(form, R.id.coachtype_tv));
         enter(form, R.id.name_layout, "张三");
         enter(form, R.id.card_id_layout, "110101199001010012");
@@ -154,6 +154,67 @@ public class StaffTest extends SportTest {
         assertEquals(23, Res_Login.getCurrent().userflag);
         assertEquals(2, CoachStatusBean.getCurrent().statusint);
         assertEquals(0, CoachStatusBean.getCurrent().foreigncoachflag);
+    }
+
+    @Test
+    public void theApplicationFormsRequireEveryRowAndTheForeignOneAGenderAndBirthday() throws Exception {
+        RequestCoachActivity local = apply("13800000000", 0);
+        click(local, R.id.submit_btn);
+        assertEquals("对不起，请先选择注册单位", toast());
+        pick(local, R.id.delegation_enroll_layout, GetCoachSportListActivity.class, 0);
+        click(local, R.id.submit_btn);
+        assertEquals("对不起，请先注册项目", toast());
+        pick(local, R.id.sportsList_enroll_layout, GetCoachSportListActivity.class, 0);
+        enter(local, R.id.name_layout, "");
+        click(local, R.id.submit_btn);
+        assertEquals("对不起，姓名不能为空", toast());
+
+        RequestCoachActivity form = apply("13800000000", 1);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.gender_layout).getVisibility());
+        pick(form, R.id.delegation_enroll_layout, GetCoachSportListActivity.class, 0);
+        pick(form, R.id.sportsList_enroll_layout, GetCoachSportListActivity.class, 3);
+        pick(form, R.id.coachtype_layout, GetCoachTypeListActivity.class, 2);
+        enter(form, R.id.name_layout, "JohnSmith");
+        enter(form, R.id.card_id_layout, "E12345678");
+        enter(form, R.id.address_layout, "东区友谊公寓5号楼");
+        enter(form, R.id.department_layout, "东区举重队");
+        enter(form, R.id.duty_layout, "体能教练");
+        enter(form, R.id.mobile_layout, "13900000099");
+        enter(form, R.id.password_layout, "111111");
+        enter(form, R.id.postalcode_layout, "100010");
+        click(form, R.id.submit_btn);
+        assertEquals("对不起，性别不能为空", toast());
+        enter(form, R.id.gender_layout, "男");
+        click(form, R.id.submit_btn);
+        assertEquals("对不起，出生日期不能为空", toast());
+        pickDate(form, R.id.birthday_layout, 1985, 3, 9);
+        assertEquals("1985-03-09", text(form, R.id.birthday_tv));
+
+        // The passport number of a coach already registered is refused; the form stays open.
+        click(form, R.id.submit_btn);
+        waitForToast("该证件号码已提交过申请");
+        assertFalse(form.isFinishing());
+        assertEquals(null, store.find("staff", "userid", "13800000000"));
+        enter(form, R.id.card_id_layout, "E87654321");
+        click(form, R.id.submit_btn);
+        waitUntil(form::isFinishing);
+        JsonObject staff = store.find("staff", "userid", "13800000000");
+        assertEquals("1", Store.str(staff, "foreigncoachflag"));
+        assertEquals("男", Store.str(staff, "gender"));
+        assertEquals("1985-03-09", Store.str(staff, "birthday"));
+        assertEquals("举重", Store.str(staff, "sport"));
+        assertEquals(1, CoachStatusBean.getCurrent().foreigncoachflag);
+
+        // The new foreign coach's own record shows gender and birthday, and changes them.
+        RequestCoachActivity record = open(RequestCoachActivity.class, 3);
+        waitUntil(() -> "JohnSmith".equals(text(record, R.id.name_tv)));
+        assertEquals("待审核", text(record, R.id.status_tv));
+        assertEquals("1985-03-09", text(record, R.id.birthday_tv));
+        pickDate(record, R.id.birthday_layout, 1985, 4, 19);
+        click(record, R.id.submit_btn);
+        waitForToast("资料修改成功");
+        assertEquals("1985-04-19", Store.str(staff, "birthday"));
+        assertEquals("男", Store.str(staff, "gender"));
     }
 
     // ---- job 2: the staff record ----
@@ -200,6 +261,33 @@ public class StaffTest extends SportTest {
             waitForToast("资料修改成功");
             assertEquals("13911112222", Store.str(store.find("staff", "staffid", (String) role[2]), "mobile"));
         }
+    }
+
+    @Test
+    public void anApprovedRecordIsReadOnlyAndAnEditNeedsItsRequiredRows() throws Exception {
+        Activity coach = centre("13800000031");
+        RequestCoachActivity approved = follow(coach, R.id.look_edit_coachinfo, RequestCoachActivity.class);
+        waitUntil(() -> "陈国华".equals(text(approved, R.id.name_tv)));
+        assertEquals("审核通过", text(approved, R.id.status_tv));
+        assertEquals(View.GONE, approved.findViewById(R.id.submit_btn).getVisibility());
+        assertFalse(approved.findViewById(R.id.name_layout).hasOnClickListeners());
+
+        Activity admin = centre("13800000022");
+        RequestAdminActivity record = follow(admin, R.id.look_edit_coachinfo, RequestAdminActivity.class);
+        waitUntil(() -> "赵管项".equals(text(record, R.id.name_tv)));
+        assertEquals(View.GONE, record.findViewById(R.id.coachtype_layout).getVisibility());
+        enter(record, R.id.postalcode_layout, "1000");
+        click(record, R.id.submit_btn);
+        assertEquals("对不起，邮编格式不正确", toast());
+        enter(record, R.id.postalcode_layout, "100011");
+        enter(record, R.id.duty_layout, "");
+        click(record, R.id.submit_btn);
+        assertEquals("对不起，职位不能为空", toast());
+        enter(record, R.id.duty_layout, "管项主任");
+        store.delete("staff", store.find("staff", "staffid", "S022"));
+        click(record, R.id.submit_btn);
+        waitForToast("没有工作人员信息");
+        assertFalse(record.isFinishing());
     }
 
     // ---- job 3: the registered-coach declaration ----
@@ -250,6 +338,36 @@ public class StaffTest extends SportTest {
             click(form, links[i]);
             assertEquals(screens[i].getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theDeclarationNeedsEveryFieldAndClosesOnceFiled() throws Exception {
+        Activity centre = centre("13800000023");
+        AddRequestCoachInfoActivity form = follow(centre, R.id.request_coach, AddRequestCoachInfoActivity.class);
+        waitUntil(() -> "王教练".equals(text(form, R.id.name_tv)));
+        click(form, R.id.submit_btn);
+        assertEquals("对不起，政治面貌不能为空", toast());
+        pick(form, R.id.zhengzhi_layout, GetCoachOtherInfoActivity.class, 0);
+        pick(form, R.id.minzu_layout, GetCoachSportListActivity.class, 0);
+        click(form, R.id.submit_btn);
+        assertEquals("对不起，籍贯不能为空", toast());
+        assertEquals("", Store.str(store.find("staff", "staffid", "S023"), "politics"));
+
+        // A filed declaration is closed.
+        store.find("staff", "staffid", "S031").addProperty("enrollstatusint", 1);
+        AddRequestCoachInfoActivity filed = follow(centre("13800000031"), R.id.request_coach, AddRequestCoachInfoActivity.class);
+        waitUntil(() -> "已申报".equals(text(filed, R.id.request_status_tv)));
+        assertEquals("中共党员", text(filed, R.id.zhengzhi_tv));
+        click(filed, R.id.submit_btn);
+        assertEquals("申报功能已关闭，无法进行申报！！", toast());
+
+        // A foreign coach gives a professional qualification as free text in the politics row.
+        store.find("staff", "staffid", "S023").addProperty("foreigncoachflag", 1);
+        AddRequestCoachInfoActivity foreign = follow(centre("13800000023"), R.id.request_fo_coach, AddRequestCoachInfoActivity.class);
+        waitUntil(() -> "王教练".equals(text(foreign, R.id.name_tv)));
+        assertEquals("专业资质：", text(foreign, R.id.zhengzhi_qufen));
+        enter(foreign, R.id.zhengzhi_layout, "国际田联二级教练");
+        assertEquals("国际田联二级教练", text(foreign, R.id.zhengzhi_tv));
     }
 
     // ---- job 4: the annual confirmation ----
@@ -366,6 +484,50 @@ public class StaffTest extends SportTest {
                 && "审核未通过".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.statusint)).getText().toString()));
     }
 
+    @Test
+    public void theSearchNeedsACriterionAndTheReviewAReasonAndAnswersRefusals() throws Exception {
+        AdminLookCoachInfoActivity search = follow(centre("13800000022"), R.id.look_coachinfo_or_sportman,
+                AdminLookCoachInfoActivity.class);
+        click(search, R.id.chaxun);
+        assertEquals("请至少选择一个查询条件！！！", toast());
+        choose(search, R.id.edit_photo, "东区代表团");
+        choose(search, R.id.zhuangtai, "篮球");
+        Intent both = clickFor(search, R.id.chaxun);
+        assertEquals(3, both.getIntExtra("type", 0));
+        CoachNameListActivity names = build(CoachNameListActivity.class, both);
+        ListView list = names.findViewById(R.id.coach_resume_list);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("罗伯特·米勒", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        LookCoachInfoActivity coach = build(LookCoachInfoActivity.class, shadowOf(names).getNextStartedActivity());
+        waitUntil(() -> "审核未通过".equals(text(coach, R.id.status_tv)));
+        assertEquals("1982-05-06", text(coach, R.id.birthday_tv));
+        assertEquals(View.GONE, coach.findViewById(R.id.submit_btn_1).getVisibility());
+        assertEquals(View.VISIBLE, coach.findViewById(R.id.submit_btn_2).getVisibility());
+
+        // A unit and sport no coach has: an empty list.
+        choose(search, R.id.zhuangtai, "田径");
+        choose(search, R.id.edit_photo, "西区代表团");
+        CoachNameListActivity none = build(CoachNameListActivity.class, clickFor(search, R.id.chaxun));
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(0, ((ListView) none.findViewById(R.id.coach_resume_list)).getAdapter().getCount());
+
+        // A pending coach: no reason, nothing stored; a record gone meanwhile is refused.
+        store.find("staff", "staffid", "S033").addProperty("statusint", 2);
+        LookCoachInfoActivity pending = build(LookCoachInfoActivity.class, new Intent(coach.getIntent()));
+        waitUntil(() -> "待审核".equals(text(pending, R.id.status_tv)));
+        click(pending, R.id.submit_btn_1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("不通过的原因不可为空", toast());
+        assertEquals("2", Store.str(store.find("staff", "staffid", "S033"), "statusint"));
+        store.delete("staff", store.find("staff", "staffid", "S033"));
+        click(pending, R.id.submit_btn);
+        confirm();
+        waitForToast("没有工作人员信息");
+    }
+
     // ---- helpers of the centres ----
 
     /** Logs in, waits for the staff status (if any) and opens the role's personal centre from the game list. */
@@ -382,6 +544,17 @@ public class StaffTest extends SportTest {
     @SuppressWarnings("unchecked")
     private static Class<Activity> activityClass(Intent intent) throws Exception {
         return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    /** Opens the plain user's centre and picks 申请本土教练 (0) or 申请外籍教练 (1) from its pop-up. */
+    private RequestCoachActivity apply(String phone, int position) throws Exception {
+        Activity centre = centre(phone);
+        click(centre, R.id.text_shenqing_jiaolian);
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(null, position, position);
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(position, next.getExtras().getInt("type"));
+        return build(RequestCoachActivity.class, next);
     }
 
     /** Taps a view and returns the screen it started. */
