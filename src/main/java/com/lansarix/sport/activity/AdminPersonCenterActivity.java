@@ -118,6 +118,7 @@ public class AdminPersonCenterActivity extends BaseActivity {
 					}
 				});
 		
+		changeGame(false, Res_Login.getCurrent().orgid);
 		Bitmap bitmap = SportUtils.getCacheBitmap(SPUtil.getString(SP_Constant.USER_PHOTO), SPUtil.getString(SP_Constant.USER_PHOTO));
 		if(bitmap != null){
 			ivuserhead.setImageBitmap(bitmap);
@@ -272,6 +273,10 @@ public class AdminPersonCenterActivity extends BaseActivity {
 					TiXiaoAdminPersonCenterActivity.class));
 			finish();
 		}
+		if (login.userflag >= 24 && login.userflag <= 28) {
+			startActivity(new Intent(mContext, SaiShiPersonalCenterActivity.class));
+			finish();
+		}
 	}
 
 	@Override
@@ -364,6 +369,10 @@ public class AdminPersonCenterActivity extends BaseActivity {
 										startActivity(new Intent(
 												mContext,
 												TiXiaoAdminPersonCenterActivity.class));
+										finish();
+									}
+									if (lo.userflag >= 24 && lo.userflag <= 28) {
+										startActivity(new Intent(mContext, SaiShiPersonalCenterActivity.class));
 										finish();
 									}
 								} else {

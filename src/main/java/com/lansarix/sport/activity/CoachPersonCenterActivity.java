@@ -149,6 +149,7 @@ public class CoachPersonCenterActivity extends BaseActivity {
 			}
 		});
 
+		changeGame(false, Res_Login.getCurrent().orgid);
 		// The cached base64 photo string is passed as both arguments to getCacheBitmap. If it
 		// returns null, the layout's default image stays.
 		Bitmap bitmap = SportUtils.getCacheBitmap(SPUtil.getString(SP_Constant.USER_PHOTO),
@@ -274,7 +275,7 @@ public class CoachPersonCenterActivity extends BaseActivity {
 		super.onResume();
 		Res_Login login = Res_Login.getCurrent();
 		// The activity only serves accounts whose userflag matches none of the values checked
-		// below; flags 0 and 21 go to PersonCenterActivity, 22, 20 and 30 to their own screens,
+		// below; flags 0 and 21 go to PersonCenterActivity, 22, 20, 24-28 and 30 to their own screens,
 		// and this screen finishes itself. The checks do not return early, so getCoachStatus still
 		// runs once before the finish takes effect.
 		if (login.userflag == 0) {
@@ -295,6 +296,10 @@ public class CoachPersonCenterActivity extends BaseActivity {
 		}
 		if(login.userflag == 30){
 			startActivity(new Intent(mContext , TiXiaoAdminPersonCenterActivity.class));
+			finish();
+		}
+		if (login.userflag >= 24 && login.userflag <= 28) {
+			startActivity(new Intent(mContext, SaiShiPersonalCenterActivity.class));
 			finish();
 		}
 		// Runs on every resume, so coach status is fetched again after returning from any of the
@@ -321,7 +326,7 @@ public class CoachPersonCenterActivity extends BaseActivity {
 								CoachStatusBean.setCurrent(data.Data.get(0));
 								System.out.println(data.Data.get(0).toString());
 							} else {
-								UIToast.show(getApplicationContext(), data.Msg);
+								UIToast.show(CoachPersonCenterActivity.this, data.Msg);
 							}
 						}
 
@@ -409,6 +414,10 @@ public class CoachPersonCenterActivity extends BaseActivity {
 									}
 									if (lo.userflag == 30) {
 										startActivity(new Intent(mContext, TiXiaoAdminPersonCenterActivity.class));
+										finish();
+									}
+									if (lo.userflag >= 24 && lo.userflag <= 28) {
+										startActivity(new Intent(mContext, SaiShiPersonalCenterActivity.class));
 										finish();
 									}
 								} else {

@@ -243,7 +243,7 @@ public class GuanLianActivity extends BaseActivity {
 						ToastAlone.show(mContext, "关联成功！");
 						finish();
 					}else {
-						UIToast.show(getApplicationContext(), data.Msg);
+						UIToast.show(GuanLianActivity.this, data.Msg);
 					}
 				}
 			}

@@ -110,7 +110,7 @@ public class GuanLianSchoolActivity extends BaseActivity {
 								ToastAlone.show(mContext, "关联成功！");
 								finish();
 							} else {
-								UIToast.show(getApplicationContext(), o.Msg);
+								UIToast.show(GuanLianSchoolActivity.this, o.Msg);
 							}
 						}
 					}

@@ -147,6 +147,7 @@ public class PersonCenterActivity extends BaseActivity {
 
             }
         });
+        changeGame(false, Res_Login.getCurrent().orgid);
         // The cached photo string is passed as both arguments of getCacheBitmap; nothing is shown
         // when it yields null.
         Bitmap bitmap= SportUtils.getCacheBitmap(SPUtil.getString(SP_Constant.USER_PHOTO), SPUtil.getString(SP_Constant.USER_PHOTO));
@@ -549,6 +550,9 @@ public class PersonCenterActivity extends BaseActivity {
                                 finish();
                             }else if(lo.userflag==30){
                                 startActivity(new Intent(mContext,TiXiaoAdminPersonCenterActivity.class));
+                                finish();
+                            }else if(lo.userflag>=24&&lo.userflag<=28){
+                                startActivity(new Intent(mContext,SaiShiPersonalCenterActivity.class));
                                 finish();
                             }
 

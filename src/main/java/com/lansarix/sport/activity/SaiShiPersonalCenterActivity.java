@@ -103,6 +103,7 @@ public class SaiShiPersonalCenterActivity extends BaseActivity {
             public void onFail() {
             }
         });
+        changeGame(false, Res_Login.getCurrent().orgid);
         // The stored photo string is passed as both arguments to the cache lookup; when it yields
         // null the layout's default head image stays.
         Bitmap bitmap = SportUtils.getCacheBitmap(SPUtil.getString(SP_Constant.USER_PHOTO), SPUtil.getString(SP_Constant.USER_PHOTO));

@@ -116,6 +116,7 @@ public class ShenBaoPersonCenterActivity extends BaseActivity {
 					public void onFail() {
 					}
 				});
+		changeGame(false, Res_Login.getCurrent().orgid);
 		Bitmap bitmap = SportUtils.getCacheBitmap(
 				SPUtil.getString(SP_Constant.USER_PHOTO),
 				SPUtil.getString(SP_Constant.USER_PHOTO));
@@ -241,8 +242,8 @@ public class ShenBaoPersonCenterActivity extends BaseActivity {
 	}
 
 	/**
-	 * Each userflag value 0, 21, 22, 23 and 30 has its own personal-centre screen, and this screen
-	 * finishes in favour of it; any other flag stays here.
+	 * Each userflag value 0, 21, 22, 23, 24-28 and 30 has its own personal-centre screen, and this
+	 * screen finishes in favour of it; any other flag stays here.
 	 */
 	@Override
 	protected void onResume() {
@@ -267,6 +268,10 @@ public class ShenBaoPersonCenterActivity extends BaseActivity {
 		if (login.userflag == 30) {
 			startActivity(new Intent(mContext,
 					TiXiaoAdminPersonCenterActivity.class));
+			finish();
+		}
+		if (login.userflag >= 24 && login.userflag <= 28) {
+			startActivity(new Intent(mContext, SaiShiPersonalCenterActivity.class));
 			finish();
 		}
 	}
@@ -351,6 +356,10 @@ public class ShenBaoPersonCenterActivity extends BaseActivity {
 									if (lo.userflag == 30) {
 										startActivity(new Intent(mContext,
 												TiXiaoAdminPersonCenterActivity.class));
+										finish();
+									}
+									if (lo.userflag >= 24 && lo.userflag <= 28) {
+										startActivity(new Intent(mContext, SaiShiPersonalCenterActivity.class));
 										finish();
 									}
 								} else {

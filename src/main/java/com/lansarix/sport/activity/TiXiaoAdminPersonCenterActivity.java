@@ -137,6 +137,7 @@ public class TiXiaoAdminPersonCenterActivity extends BaseActivity {
             public void onFail() {
             }
         });
+        changeGame(false, Res_Login.getCurrent().orgid);
         // The cached head photo comes from the stored base64 string, which onActivityResult
         // overwrites after each new picture.
         Bitmap bitmap = SportUtils.getCacheBitmap(SPUtil.getString(SP_Constant.USER_PHOTO),
@@ -296,14 +297,17 @@ public class TiXiaoAdminPersonCenterActivity extends BaseActivity {
             startActivity(intent);
             finish();
         }
+        if (login.userflag >= 24 && login.userflag <= 28) {
+            startActivity(new Intent(mContext, SaiShiPersonalCenterActivity.class));
+            finish();
+        }
         getCoachStatus();
     }
 
     private void getCoachStatus() {
         Res_Login login = Res_Login.getCurrent();
-        // Status is only queried for coach logins (flag 23). With the routing above, such a login
-        // has already been sent to CoachPersonCenterActivity.
-        if (login.userflag == 23) {
+        // Status is only queried for school admin logins (flag 30), the only flag this screen keeps.
+        if (login.userflag == 30) {
 
             String athleteid = Res_Login.getCurrent().athleteid;
 
@@ -325,7 +329,7 @@ public class TiXiaoAdminPersonCenterActivity extends BaseActivity {
                                 System.out.println(data.Data.get(0).toString());
 
                             } else {
-                                UIToast.show(TiXiaoAdminPersonCenterActivity.this.getApplicationContext(), data.Msg);
+                                UIToast.show(TiXiaoAdminPersonCenterActivity.this, data.Msg);
                             }
                         }
 
@@ -427,6 +431,10 @@ public class TiXiaoAdminPersonCenterActivity extends BaseActivity {
                                     if (lo.userflag == 20) {
                                         Intent intent = new Intent(mContext, ShenBaoPersonCenterActivity.class);
                                         startActivity(intent);
+                                        finish();
+                                    }
+                                    if (lo.userflag >= 24 && lo.userflag <= 28) {
+                                        startActivity(new Intent(mContext, SaiShiPersonalCenterActivity.class));
                                         finish();
                                     }
                                 } else {
