@@ -110,6 +110,13 @@ public class CentreTest extends SportTest {
         rows.performItemClick(null, position, position);
     }
 
+    /** The message of the notice dialog (UIToast) showing now, null when none shows. */
+    private static String dialogText() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.content_tv);
+        return message == null ? null : message.getText().toString();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -413,9 +420,7 @@ public class CentreTest extends SportTest {
         store.find("athletes", "athleteid", "A004").addProperty("coachid", "S031");
         Activity coach = centre("13800000023").get();
         GuanLianActivity taken = link(coach, R.id.guanlian_sportman, "刘洋", "440103200511034177", "陈国华");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("该运动员已关联其他教练员",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
+        waitUntil(() -> "该运动员已关联其他教练员".equals(dialogText()));
         assertFalse(taken.isFinishing());
         assertEquals("S031", Store.str(store.find("athletes", "athleteid", "A004"), "coachid"));
     }
@@ -473,16 +478,18 @@ public class CentreTest extends SportTest {
         click(link, R.id.school_layout);
         ShadowActivity.IntentForResult started = shadowOf(link).getNextStartedActivityForResult();
         SchoolListActivity schools = (SchoolListActivity) open(started.intent).get();
-        click(schools, R.id.btn_changepwd);
         ListView list = schools.findViewById(R.id.school_list);
+        click(schools, R.id.btn_changepwd);
         waitUntil(() -> list.getCount() == 3);
-        list.performItemClick(null, 1, 1);
+        type(schools, R.id.et_changepwd_confirmpwd, "东区");
+        click(schools, R.id.btn_changepwd);
+        waitUntil(() -> list.getCount() == 1);
+        list.performItemClick(null, 0, 0);
         shadowOf(link).receiveResult(started.intent, shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
         assertEquals("东区业余体校", text(link, R.id.school_tv));
         fill(link, R.id.mima_layout, "000000");
         click(link, R.id.btn_changepwd);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("关联密码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
+        waitUntil(() -> "关联密码错误".equals(dialogText()));
         fill(link, R.id.mima_layout, "123456");
         click(link, R.id.btn_changepwd);
         waitForToast("关联成功！");
