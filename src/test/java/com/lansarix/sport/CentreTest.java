@@ -96,7 +96,8 @@ public class CentreTest extends SportTest {
         GameActivity game = gameListAs(phone);
         int flag = Res_Login.getCurrent().userflag;
         if (flag == 20 || flag == 22 || flag == 23 || flag == 30) {
-            waitUntil(() -> CoachStatusBean.getCurrent() != null);
+            waitUntil(() -> CoachStatusBean.getCurrent() != null
+                    && CoachStatusBean.getCurrent().staffid.equals(Res_Login.getCurrent().athleteid));
         }
         assertTrue(game.findViewById(R.id.right).performClick());
         return follow(game);
@@ -447,6 +448,55 @@ public class CentreTest extends SportTest {
     }
 
     @Test
+    public void eachCentreOpensTheCancelScreenOfItsOwnRole() throws Exception {
+        ActivityController<Activity> staff = centre("13800000024");
+        click(staff.get(), R.id.cancle_coach);
+        Activity cancel = follow(staff.get()).get();
+        assertEquals("取消赛事用户", text(cancel, R.id.title));
+        type(cancel, R.id.et_changepwd_oldpwd, "周赛事");
+        type(cancel, R.id.et_changepwd_newpwd, "110108198507250527");
+        type(cancel, R.id.et_changepwd_confirmpwd, "123456");
+        click(cancel, R.id.btn_changepwd);
+        waitForToast("操作成功！");
+        assertNull(role("13800000024"));
+        assertTrue(back(staff) instanceof PersonCenterActivity);
+
+        Activity declarer = centre("13800000020").get();
+        click(declarer, R.id.cancle_coach);
+        assertEquals("取消申报用户", text(follow(declarer).get(), R.id.title));
+
+        Activity school = centre("13800000030").get();
+        click(school, R.id.cancle_coach);
+        Activity schoolCancel = follow(school).get();
+        assertEquals("取消体校管理用户", text(schoolCancel, R.id.title));
+        type(schoolCancel, R.id.et_changepwd_oldpwd, "孙体校");
+        type(schoolCancel, R.id.et_changepwd_newpwd, "110106197904120515");
+        click(schoolCancel, R.id.btn_changepwd);
+        assertEquals("请输入关联密码！", toast());
+
+        // A foreign coach is asked for the passport number.
+        store.find("staff", "staffid", "S031").addProperty("foreigncoachflag", 1);
+        Activity coach = centre("13800000031").get();
+        click(coach, R.id.cancle_coach);
+        Activity coachCancel = follow(coach).get();
+        assertEquals("取消教练用户", text(coachCancel, R.id.title));
+        assertEquals("护照号码：", text(coachCancel, R.id.cardtype_tv));
+        assertNotNull(role("13800000020"));
+        assertNotNull(role("13800000030"));
+    }
+
+    @Test
+    public void aSwitchTheServerRefusesKeepsTheCentreAndTheRole() throws Exception {
+        Activity centre = centre("13800000023").get();
+        store.delete("orgs", store.find("orgs", "orgid", "ORG2"));
+        choose(centre, R.id.text_org, 1);
+        waitForToast("赛事机构不存在");
+        assertFalse(centre.isFinishing());
+        assertEquals("ORG1", SPUtil.getString(SP_Constant.ORG_ID));
+        assertEquals(23, Res_Login.getCurrent().userflag);
+    }
+
+    @Test
     public void theAthleteCancelScreenTheManifestJoinsDropsTheAthleteLink() throws Exception {
         gameListAs("13800000021");
         Activity cancel = open(new Intent(RuntimeEnvironment.getApplication(), CancleSportManActivity.class)).get();
@@ -528,5 +578,7 @@ public class CentreTest extends SportTest {
         Activity coach = centre("13800000023").get();
         click(coach, R.id.look_guanlian_sportmans);
         assertEquals(CoachAlreadyGuanlianActivity.class.getName(), next(coach).getComponent().getClassName());
+        click(coach, R.id.guanlian_tixiao);
+        assertEquals(GuanLianSchoolActivity.class.getName(), next(coach).getComponent().getClassName());
     }
 }
