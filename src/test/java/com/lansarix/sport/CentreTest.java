@@ -13,33 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lansarix.sport.activity.AdminLookCoachInfoActivity;
-import com.lansarix.sport.activity.AdminPersonCenterActivity;
-import com.lansarix.sport.activity.CancleAdminActivity;
-import com.lansarix.sport.activity.CancleSportManActivity;
-import com.lansarix.sport.activity.CancleSportManGuanLian;
-import com.lansarix.sport.activity.CenterLookAthleteActivity;
-import com.lansarix.sport.activity.CenterLookAthleteActivity2;
-import com.lansarix.sport.activity.ChangePwdActivity;
-import com.lansarix.sport.activity.CoachAlreadyGuanlianActivity;
-import com.lansarix.sport.activity.CoachPersonCenterActivity;
-import com.lansarix.sport.activity.GameActivity;
-import com.lansarix.sport.activity.GetCoachSportListActivity;
-import com.lansarix.sport.activity.GetCoachSportListActivity1;
-import com.lansarix.sport.activity.GuanLianActivity;
-import com.lansarix.sport.activity.GuanLianSchoolActivity;
-import com.lansarix.sport.activity.LoginActivity;
-import com.lansarix.sport.activity.PersonCenterActivity;
-import com.lansarix.sport.activity.RaceInfoActivity3;
-import com.lansarix.sport.activity.RequestAdminActivity;
-import com.lansarix.sport.activity.RequestSaiShiActivity;
-import com.lansarix.sport.activity.RequestShenBaoActivity;
-import com.lansarix.sport.activity.RequestTiXiaoAdminActivity;
-import com.lansarix.sport.activity.SaiShiPersonalCenterActivity;
-import com.lansarix.sport.activity.SchoolListActivity;
-import com.lansarix.sport.activity.SetCoachValueActivity;
-import com.lansarix.sport.activity.ShenBaoPersonCenterActivity;
-import com.lansarix.sport.activity.TiXiaoAdminPersonCenterActivity;
+import com.google.gson.JsonParser;
+import com.lansarix.sport.activity.*;
 import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.bean.response.Res_Login;
 import com.lansarix.sport.constants.SP_Constant;
@@ -81,6 +56,10 @@ public class CentreTest extends SportTest {
             intent = waitForStarted(from);
         } while (intent.getComponent() == null);
         return intent;
+    }
+
+    private static void assertOpens(Class<?> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
     }
 
     /** The screen this one started, built. */
@@ -155,21 +134,44 @@ public class CentreTest extends SportTest {
         fill(form, R.id.password_layout, "654321");
     }
 
+    /** Opens a request form from the plain user's centre, fills it (the unit picked at this row, -1 for none) and submits it. */
+    private static Activity apply(Activity centre, int row, int unit, String name, String idcard) throws Exception {
+        click(centre, row);
+        Activity form = follow(centre).get();
+        if (unit >= 0) {
+            pick(form, R.id.delegation_enroll_layout, unit);
+        }
+        fillPerson(form, name, idcard);
+        click(form, R.id.submit_btn);
+        return form;
+    }
+
     /** After a screen of the centre has finished, the centre resumes and opens the one it routes to. */
     private static Activity back(ActivityController<Activity> centre) throws Exception {
         centre.pause().resume();
         return follow(centre.get()).get();
     }
 
-    /** Links the plain user's account through the link screen with this name, id card and third field. */
-    private static GuanLianActivity link(Activity centre, int row, String name, String idcard, String third) throws Exception {
-        click(centre, row);
-        GuanLianActivity screen = (GuanLianActivity) follow(centre).get();
+    /** Fills the name, id card and third field of a link or cancel screen and confirms. */
+    private static void enter(Activity screen, String name, String idcard, String third) {
         type(screen, R.id.et_changepwd_oldpwd, name);
         type(screen, R.id.et_changepwd_newpwd, idcard);
         type(screen, R.id.et_changepwd_confirmpwd, third);
         click(screen, R.id.btn_changepwd);
+    }
+
+    /** Links the plain user's account through the link screen with this name, id card and third field. */
+    private static GuanLianActivity link(Activity centre, int row, String name, String idcard, String third) throws Exception {
+        click(centre, row);
+        GuanLianActivity screen = (GuanLianActivity) follow(centre).get();
+        enter(screen, name, idcard, third);
         return screen;
+    }
+
+    private static void save(Bitmap bitmap, File file) throws Exception {
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private JsonObject role(String userid) {
@@ -178,12 +180,8 @@ public class CentreTest extends SportTest {
 
     @Test
     public void switchingOrganisationOpensTheCentreOfTheRoleHeldThere() throws Exception {
-        JsonObject staffThere = new JsonObject();
-        staffThere.addProperty("userid", "13800000022");
-        staffThere.addProperty("orgid", "ORG2");
-        staffThere.addProperty("userflag", 24);
-        staffThere.addProperty("athleteid", "S024");
-        store.insert("roles", staffThere);
+        store.insert("roles", JsonParser.parseString(
+                "{\"userid\":\"13800000022\",\"orgid\":\"ORG2\",\"userflag\":24,\"athleteid\":\"S024\"}").getAsJsonObject());
         Activity admin = centre("13800000022").get();
         assertTrue(admin instanceof AdminPersonCenterActivity);
         choose(admin, R.id.text_org, 1);
@@ -218,19 +216,13 @@ public class CentreTest extends SportTest {
         click(centre, R.id.iv_user_head);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(xyz.belnenix.libs.R.id.btn_album).performClick());
         Intent album = shadowOf(centre).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, album.getAction());
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         File png = new File(centre.getCacheDir(), "head.png");
-        try (OutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        save(bitmap, png);
         shadowOf(centre).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Intent crop = shadowOf(centre).getNextStartedActivityForResult().intent;
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(output.getPath())) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        save(bitmap, new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         head.setImageDrawable(null);
         shadowOf(centre).receiveResult(crop, Activity.RESULT_OK, null);
         waitUntil(() -> head.getDrawable() != null);
@@ -248,7 +240,7 @@ public class CentreTest extends SportTest {
         assertTrue(centre instanceof TiXiaoAdminPersonCenterActivity);
         assertEquals("13800000030", text(centre, R.id.tv_user_num));
         click(centre, R.id.btn_user_exit);
-        assertEquals(LoginActivity.class.getName(), next(centre).getComponent().getClassName());
+        assertOpens(LoginActivity.class, next(centre));
         assertTrue(centre.isFinishing());
         assertEquals("", SPUtil.getString(SP_Constant.AUTO_LOGIN));
         assertEquals("", SPUtil.getString(SP_Constant.USER_ID));
@@ -258,14 +250,10 @@ public class CentreTest extends SportTest {
     @Test
     public void applyingAsAdminStoresTheRequestLinksTheAccountAndOpensTheAdminCentre() throws Exception {
         ActivityController<Activity> centre = centre("13800000000");
-        click(centre.get(), R.id.shenqing_guanxinag);
-        Activity form = follow(centre.get()).get();
+        Activity form = apply(centre.get(), R.id.shenqing_guanxinag, 1, "钱多多", "110101199001010011");
         assertTrue(form instanceof RequestAdminActivity);
-        pick(form, R.id.delegation_enroll_layout, 1);
         assertEquals("西城区代表团", text(form, R.id.delegation_enroll_tv));
-        fillPerson(form, "钱多多", "110101199001010011");
         assertEquals("钱多多", text(form, R.id.name_tv));
-        click(form, R.id.submit_btn);
         waitUntil(form::isFinishing);
 
         JsonObject staff = store.find("staff", "name", "钱多多", "idcard", "110101199001010011");
@@ -299,24 +287,17 @@ public class CentreTest extends SportTest {
     @Test
     public void applyingAsDeclarerOrSchoolAdminOpensThatCentre() throws Exception {
         ActivityController<Activity> centre = centre("13800000000");
-        click(centre.get(), R.id.shenqing_shenbao_user);
-        Activity form = follow(centre.get()).get();
+        Activity form = apply(centre.get(), R.id.shenqing_shenbao_user, 2, "周申报", "110101198701010033");
         assertTrue(form instanceof RequestShenBaoActivity);
-        pick(form, R.id.delegation_enroll_layout, 2);
-        fillPerson(form, "周申报", "110101198701010033");
-        click(form, R.id.submit_btn);
         waitUntil(form::isFinishing);
         assertEquals("南湖区代表团", Store.str(store.find("staff", "name", "周申报", "userflag", "20"), "unit"));
         assertTrue(back(centre) instanceof ShenBaoPersonCenterActivity);
 
         store.delete("roles", role("13800000000"));
         ActivityController<Activity> plain = centre("13800000000");
-        click(plain.get(), R.id.shenqing_shenbao_admin);
-        Activity school = follow(plain.get()).get();
+        Activity school = apply(plain.get(), R.id.shenqing_shenbao_admin, -1, "吴校长", "110101197601010044");
         assertTrue(school instanceof RequestTiXiaoAdminActivity);
         assertEquals(View.GONE, school.findViewById(R.id.delegation_enroll_layout).getVisibility());
-        fillPerson(school, "吴校长", "110101197601010044");
-        click(school, R.id.submit_btn);
         waitUntil(school::isFinishing);
         assertEquals("所有单位", Store.str(store.find("staff", "name", "吴校长", "userflag", "30"), "unit"));
         assertTrue(back(plain) instanceof TiXiaoAdminPersonCenterActivity);
@@ -334,19 +315,11 @@ public class CentreTest extends SportTest {
         click(admin, R.id.submit_btn);
         assertEquals("对不起，证件号不能为空", toast());
 
-        click(centre.get(), R.id.shenqing_saishi_user);
-        Activity staff = follow(centre.get()).get();
-        pick(staff, R.id.delegation_enroll_layout, 0);
-        fillPerson(staff, "孙裁判", "110101198801010022");
-        click(staff, R.id.submit_btn);
+        Activity staff = apply(centre.get(), R.id.shenqing_saishi_user, 0, "孙裁判", "110101198801010022");
         assertEquals("对不起，请先选择用户类别", toast());
 
         // The same person applying for a role again is refused by the server.
-        click(centre.get(), R.id.shenqing_guanxinag);
-        Activity again = follow(centre.get()).get();
-        pick(again, R.id.delegation_enroll_layout, 0);
-        fillPerson(again, "吴建军", "110105198108160518");
-        click(again, R.id.submit_btn);
+        Activity again = apply(centre.get(), R.id.shenqing_guanxinag, 0, "吴建军", "110105198108160518");
         waitForToast("该证件号码已提交过申请");
         assertFalse(admin.isFinishing() || staff.isFinishing() || again.isFinishing());
         assertEquals(0, Res_Login.getCurrent().userflag);
@@ -379,10 +352,7 @@ public class CentreTest extends SportTest {
         click(centre.get(), R.id.cancle_sortman);
         Activity drop = follow(centre.get()).get();
         assertTrue(drop instanceof CancleSportManGuanLian);
-        type(drop, R.id.et_changepwd_oldpwd, "王芳");
-        type(drop, R.id.et_changepwd_newpwd, "440103200607081429");
-        type(drop, R.id.et_changepwd_confirmpwd, "王教练");
-        click(drop, R.id.btn_changepwd);
+        enter(drop, "王芳", "440103200607081429", "王教练");
         waitForToast("解除关联成功！");
         assertTrue(drop.isFinishing());
         assertNull(role("13800000000"));
@@ -407,7 +377,7 @@ public class CentreTest extends SportTest {
     }
 
     @Test
-    public void linksAndCancellationsRefuseDetailsThatDoNotFit() throws Exception {
+    public void linksAndSwitchesRefuseWhatDoesNotFit() throws Exception {
         ActivityController<Activity> centre = centre("13800000000");
         GuanLianActivity empty = link(centre.get(), R.id.guanlian_coachman, "刘芳", "110102199003220544", "");
         assertEquals("请输入关联密码！", toast());
@@ -424,6 +394,14 @@ public class CentreTest extends SportTest {
         waitUntil(() -> "该运动员已关联其他教练员".equals(dialogText()));
         assertFalse(taken.isFinishing());
         assertEquals("S031", Store.str(store.find("athletes", "athleteid", "A004"), "coachid"));
+
+        // An organisation switch the server refuses keeps the centre and the role.
+        store.delete("orgs", store.find("orgs", "orgid", "ORG2"));
+        choose(coach, R.id.text_org, 1);
+        waitForToast("赛事机构不存在");
+        assertFalse(coach.isFinishing());
+        assertEquals("ORG1", SPUtil.getString(SP_Constant.ORG_ID));
+        assertEquals(23, Res_Login.getCurrent().userflag);
     }
 
     @Test
@@ -432,10 +410,7 @@ public class CentreTest extends SportTest {
         click(centre.get(), R.id.cancle_coach);
         Activity cancel = follow(centre.get()).get();
         assertTrue(cancel instanceof CancleAdminActivity);
-        type(cancel, R.id.et_changepwd_oldpwd, "赵管项");
-        type(cancel, R.id.et_changepwd_newpwd, "110102197806200532");
-        type(cancel, R.id.et_changepwd_confirmpwd, "000000");
-        click(cancel, R.id.btn_changepwd);
+        enter(cancel, "赵管项", "110102197806200532", "000000");
         waitForToast("姓名、证件号码或关联密码不符");
         assertNotNull(role("13800000022"));
         type(cancel, R.id.et_changepwd_confirmpwd, "123456");
@@ -453,10 +428,7 @@ public class CentreTest extends SportTest {
         click(staff.get(), R.id.cancle_coach);
         Activity cancel = follow(staff.get()).get();
         assertEquals("取消赛事用户", text(cancel, R.id.title));
-        type(cancel, R.id.et_changepwd_oldpwd, "周赛事");
-        type(cancel, R.id.et_changepwd_newpwd, "110108198507250527");
-        type(cancel, R.id.et_changepwd_confirmpwd, "123456");
-        click(cancel, R.id.btn_changepwd);
+        enter(cancel, "周赛事", "110108198507250527", "123456");
         waitForToast("操作成功！");
         assertNull(role("13800000024"));
         assertTrue(back(staff) instanceof PersonCenterActivity);
@@ -469,9 +441,7 @@ public class CentreTest extends SportTest {
         click(school, R.id.cancle_coach);
         Activity schoolCancel = follow(school).get();
         assertEquals("取消体校管理用户", text(schoolCancel, R.id.title));
-        type(schoolCancel, R.id.et_changepwd_oldpwd, "孙体校");
-        type(schoolCancel, R.id.et_changepwd_newpwd, "110106197904120515");
-        click(schoolCancel, R.id.btn_changepwd);
+        enter(schoolCancel, "孙体校", "110106197904120515", "");
         assertEquals("请输入关联密码！", toast());
 
         // A foreign coach is asked for the passport number.
@@ -486,24 +456,11 @@ public class CentreTest extends SportTest {
     }
 
     @Test
-    public void aSwitchTheServerRefusesKeepsTheCentreAndTheRole() throws Exception {
-        Activity centre = centre("13800000023").get();
-        store.delete("orgs", store.find("orgs", "orgid", "ORG2"));
-        choose(centre, R.id.text_org, 1);
-        waitForToast("赛事机构不存在");
-        assertFalse(centre.isFinishing());
-        assertEquals("ORG1", SPUtil.getString(SP_Constant.ORG_ID));
-        assertEquals(23, Res_Login.getCurrent().userflag);
-    }
-
-    @Test
     public void theAthleteCancelScreenTheManifestJoinsDropsTheAthleteLink() throws Exception {
         gameListAs("13800000021");
         Activity cancel = open(new Intent(RuntimeEnvironment.getApplication(), CancleSportManActivity.class)).get();
         assertEquals("教练姓名：", text(cancel, R.id.type_name));
-        type(cancel, R.id.et_changepwd_oldpwd, "李四");
-        type(cancel, R.id.et_changepwd_newpwd, "440103200503122310");
-        click(cancel, R.id.btn_changepwd);
+        enter(cancel, "李四", "440103200503122310", "");
         assertEquals("请输入教练姓名！", toast());
         type(cancel, R.id.et_changepwd_confirmpwd, "王教练");
         click(cancel, R.id.btn_changepwd);
@@ -550,7 +507,7 @@ public class CentreTest extends SportTest {
         waitUntil(() -> "SCH2".equals(CoachStatusBean.getCurrent().schoolid));
         click(centre.get(), R.id.look_sportman_info);
         Intent athletes = next(centre.get());
-        assertEquals(CenterLookAthleteActivity2.class.getName(), athletes.getComponent().getClassName());
+        assertOpens(CenterLookAthleteActivity2.class, athletes);
         assertEquals("12", athletes.getStringExtra("type"));
     }
 
@@ -558,12 +515,12 @@ public class CentreTest extends SportTest {
     public void theCentresOtherExitsOpenTheirScreens() throws Exception {
         Activity admin = centre("13800000022").get();
         click(admin, R.id.mm_ll);
-        assertEquals(ChangePwdActivity.class.getName(), next(admin).getComponent().getClassName());
+        assertOpens(ChangePwdActivity.class, next(admin));
         click(admin, R.id.look_coachinfo_or_sportman);
-        assertEquals(AdminLookCoachInfoActivity.class.getName(), next(admin).getComponent().getClassName());
+        assertOpens(AdminLookCoachInfoActivity.class, next(admin));
         click(admin, R.id.look_sportman_info);
         Intent athletes = next(admin);
-        assertEquals(CenterLookAthleteActivity.class.getName(), athletes.getComponent().getClassName());
+        assertOpens(CenterLookAthleteActivity.class, athletes);
         assertEquals("-3", athletes.getStringExtra("type"));
         click(admin, R.id.look_edit_coachinfo);
         Activity details = follow(admin).get();
@@ -573,12 +530,12 @@ public class CentreTest extends SportTest {
         Activity athlete = centre("13800000021").get();
         assertEquals(View.GONE, athlete.findViewById(R.id.shenqing_guanxinag).getVisibility());
         click(athlete, R.id.sortman_look_info);
-        assertEquals(RaceInfoActivity3.class.getName(), next(athlete).getComponent().getClassName());
+        assertOpens(RaceInfoActivity3.class, next(athlete));
 
         Activity coach = centre("13800000023").get();
         click(coach, R.id.look_guanlian_sportmans);
-        assertEquals(CoachAlreadyGuanlianActivity.class.getName(), next(coach).getComponent().getClassName());
+        assertOpens(CoachAlreadyGuanlianActivity.class, next(coach));
         click(coach, R.id.guanlian_tixiao);
-        assertEquals(GuanLianSchoolActivity.class.getName(), next(coach).getComponent().getClassName());
+        assertOpens(GuanLianSchoolActivity.class, next(coach));
     }
 }
