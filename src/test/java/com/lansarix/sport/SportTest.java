@@ -112,6 +112,9 @@ public abstract class SportTest {
 
     /** Logs in through the login screen (every seeded user's password is 123456). */
     protected static Intent loginAs(String phone) throws Exception {
+        // Screens started earlier and not followed stay queued (the queue is the application's).
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_login_num, phone);
         type(login, R.id.et_login_pwd, "123456");

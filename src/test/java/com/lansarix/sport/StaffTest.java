@@ -40,6 +40,8 @@ import com.lansarix.sport.activity.SetCoachValueActivity;
 import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.bean.response.Res_Login;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -395,8 +397,11 @@ public class StaffTest extends SportTest {
     /** Logs in, waits for a staff member's status and opens the role's personal centre from the game list. */
     private Activity centre(String phone) throws Exception {
         Activity game = gameListAs(phone);
-        if (store.find("staff", "userid", phone) != null) {
-            waitUntil(() -> CoachStatusBean.getCurrent() != null);
+        JsonObject staff = store.find("staff", "userid", phone);
+        if (staff != null) {
+            // The status of an earlier login stays until this user's arrives.
+            waitUntil(() -> CoachStatusBean.getCurrent() != null
+                    && Store.str(staff, "staffid").equals(CoachStatusBean.getCurrent().staffid));
         }
         assertTrue(game.findViewById(R.id.right).performClick());
         Intent next = shadowOf(game).getNextStartedActivity();
