@@ -36,7 +36,8 @@ class RegistrationMethods {
             String orgid = c.p(1);
             String type = c.p(2);
             String slot = c.p(17);
-            JsonObject game = store.find("games", "orgid", orgid, "gameid", slot);
+            // Slot "0" (the coach form) names no game: the 事项 rows' gameid "0" is none either.
+            JsonObject game = "0".equals(slot) ? null : store.find("games", "orgid", orgid, "gameid", slot);
             if (game == null) {
                 game = store.find("games", "orgid", orgid, "enrollathletetype", type);
             }

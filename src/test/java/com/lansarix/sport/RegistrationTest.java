@@ -1,0 +1,143 @@
+package com.lansarix.sport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lansarix.sport.activity.GameActivity;
+import com.lansarix.sport.activity.RaceInfoActivity;
+import com.lansarix.sport.activity.RaceSignActivity;
+import com.lansarix.sport.activity.SetValueActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RegistrationTest extends SportTest {
+
+    // ---- helpers: the game list, the forms and their pickers ----
+
+    /** Taps a button of the named game's row and returns the screen it starts. */
+    private static Intent press(GameActivity game, String gamename, int button) {
+        RecyclerView list = game.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (gamename.equals(text(row, R.id.title_tv))) {
+                assertTrue(row.findViewById(button).performClick());
+                return shadowOf(game).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError(gamename + " not listed");
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen the host just started for a result. */
+    private static <T extends Activity> T opened(Activity host, Class<T> screen) {
+        return open(screen, shadowOf(host).getNextStartedActivityForResult().intent);
+    }
+
+    /** Hands a finished screen's result back to the host that started it. */
+    private static void answer(Activity host, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(host).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** Taps a text row of a form, types the value into SetValueActivity and confirms it. */
+    private static void fill(Activity form, int row, String value) {
+        assertTrue(form.findViewById(row).performClick());
+        SetValueActivity edit = opened(form, SetValueActivity.class);
+        type(edit, R.id.edit, value);
+        edit.onClick(null);
+        answer(form, edit);
+    }
+
+    /** Taps a picker row of a form, waits for the picker's list and taps the row reading this text. */
+    private static void pick(Activity form, int row, Class<? extends Activity> picker, String value) throws Exception {
+        assertTrue(form.findViewById(row).performClick());
+        Activity list = opened(form, picker);
+        RecyclerView rows = list.findViewById(android.R.id.list);
+        waitUntil(() -> find(rows, value) >= 0);
+        tap(rows, find(rows, value));
+        answer(form, list);
+    }
+
+    private static int find(RecyclerView list, String value) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (value.equals(text(row(list, i), R.id.name))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject athlete(String field, String value) {
+        return store.find("athletes", field, value);
+    }
+
+    /** Fills the plain form (RaceSignView) of a self sign-up, every row. */
+    private static void fillPlainForm(Activity form, String name, String idcard) throws Exception {
+        pick(form, R.id.delegation_enroll_layout, com.lansarix.sport.activity.GetSportsListActivity.class, "东城区代表团");
+        pick(form, R.id.sportsList_enroll_layout, com.lansarix.sport.activity.GetSportsListActivity.class, "田径");
+        fill(form, R.id.name_layout, name);
+        fill(form, R.id.card_id_layout, idcard);
+        fill(form, R.id.coach_layout, "刘国栋");
+        fill(form, R.id.birthplace_layout, "广东省广州市");
+        fill(form, R.id.school_layout, "市第三中学");
+        fill(form, R.id.admission_time_layout, "2021-09");
+        fill(form, R.id.school_roll_layout, "G2009001");
+        fill(form, R.id.local_police_layout, "西城派出所");
+        fill(form, R.id.account_id_layout, "HK090101");
+        fill(form, R.id.parents_name_layout, "张建国");
+        fill(form, R.id.parents_company_layout, "市第二机械厂");
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void anIndividualSignsUpForAGameAndSeesTheEntry() throws Exception {
+        GameActivity games = gameListAs("13800000000");
+        RaceInfoActivity info = open(RaceInfoActivity.class, press(games, "市民健身大赛", R.id.btn_sign));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tag1).getVisibility());
+        click(info, R.id.btn_sign_now);
+        RaceSignActivity form = opened(info, RaceSignActivity.class);
+        fillPlainForm(form, "张三", "440103200901014417");
+        click(form, R.id.submit_btn);
+        waitForToast("对不起，家长手机不能为空");
+        fill(form, R.id.parents_phone_layout, "13909010101");
+        click(form, R.id.submit_btn);
+        waitUntil(form::isFinishing);
+        answer(info, form);
+        waitUntil(() -> info.findViewById(R.id.tag2).getVisibility() == View.VISIBLE);
+        assertEquals("张三", text(info, R.id.name_tv));
+        assertEquals("未申报", text(info, R.id.status_tv));
+        JsonObject a = athlete("idcard", "440103200901014417");
+        assertEquals("G003", Store_str(a, "gameid"));
+        assertEquals("13800000000", Store_str(a, "userid"));
+        assertEquals("东城区代表团", Store_str(a, "delegationname"));
+        assertEquals("21", Store_str(store.find("roles", "userid", "13800000000"), "userflag"));
+    }
+
+    private static String Store_str(JsonObject row, String field) {
+        assertNotNull(row);
+        return stubs.server.Store.str(row, field);
+    }
+}
