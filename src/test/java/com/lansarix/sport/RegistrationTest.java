@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.RaceInfoActivity;
+import com.lansarix.sport.activity.RaceInfoActivity3;
 import com.lansarix.sport.activity.RaceSignActivity;
 import com.lansarix.sport.activity.SetValueActivity;
 
@@ -134,6 +135,36 @@ public class RegistrationTest extends SportTest {
         assertEquals("13800000000", Store_str(a, "userid"));
         assertEquals("东城区代表团", Store_str(a, "delegationname"));
         assertEquals("21", Store_str(store.find("roles", "userid", "13800000000"), "userflag"));
+    }
+
+    @Test
+    public void anAthleteViewsAndModifiesTheEntry() throws Exception {
+        store.find("games", "gameid", "G001").addProperty("enableenroll", 0);
+        GameActivity games = gameListAs("13800000021");
+        RaceInfoActivity info = open(RaceInfoActivity.class, press(games, "市第一届运动会", R.id.btn_modify));
+        waitUntil(() -> "李四".equals(text(info, R.id.name_tv)));
+        assertEquals("已上传2张照片", text(info, R.id.already_photo));
+        click(info, R.id.modify_btn);
+        RaceSignActivity form = opened(info, RaceSignActivity.class);
+        assertEquals("完成", text(form, R.id.submit_btn));
+        assertEquals("李四", text(form, R.id.name_tv));
+        fill(form, R.id.name_layout, "李思");
+        pick(form, R.id.sportsList_enroll_layout, com.lansarix.sport.activity.GetSportsListActivity.class, "游泳");
+        click(form, R.id.submit_btn);
+        waitUntil(form::isFinishing);
+        answer(info, form);
+        waitUntil(() -> "李思".equals(text(info, R.id.name_tv)));
+        assertEquals("游泳", text(info, R.id.sportsList_enroll_tv));
+        JsonObject a = athlete("athleteid", "A001");
+        assertEquals("李思", Store_str(a, "name"));
+        assertEquals("SP02", Store_str(a, "sportid"));
+        assertEquals("440103200503122310", Store_str(a, "idcard"));
+        assertEquals("HK050312231", Store_str(a, "householdno"));
+        // The athlete's own query screen reads the same record; an approved entry is not modified there.
+        RaceInfoActivity3 look = open(RaceInfoActivity3.class, press(games, "市第一届运动会", R.id.btn_chakan));
+        waitUntil(() -> "李思".equals(text(look, R.id.name_tv)));
+        assertEquals("审核通过", text(look, R.id.status_tv));
+        assertEquals(View.GONE, look.findViewById(R.id.modify_btn).getVisibility());
     }
 
     private static String Store_str(JsonObject row, String field) {
