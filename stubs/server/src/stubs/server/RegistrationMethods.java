@@ -329,14 +329,12 @@ class RegistrationMethods {
         a.addProperty("birthaddress", clean(c.p(from + 4)));
         a.addProperty("school", clean(c.p(from + 5)));
         a.addProperty("schooltime", clean(c.p(from + 6)));
-        // Coach: "name", "name|coach staff id" (coach forms) or "name|class" (RaceSignView12).
+        // Coach: "name" or "name|coach staff id" (coach forms).
         String coach = c.p(from + 7);
         a.addProperty("caoch", part(coach, 0));
         String second = part(coach, 1);
         if (store.find("staff", "staffid", second) != null) {
             a.addProperty("coachid", second);
-        } else if (!second.isEmpty()) {
-            setClass(store, a, second);
         }
         // School roll: "roll", "roll|grade" or "roll|grade|class".
         String roll = c.p(from + 8);

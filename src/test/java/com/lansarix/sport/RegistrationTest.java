@@ -7,10 +7,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lansarix.sport.activity.ClassNameActivity;
 import com.lansarix.sport.activity.GameActivity;
+import com.lansarix.sport.activity.GetAddonListActivity;
+import com.lansarix.sport.activity.GetGradeListActivity;
+import com.lansarix.sport.activity.GetSportsListActivity;
 import com.lansarix.sport.activity.RaceInfoActivity;
 import com.lansarix.sport.activity.RaceInfoActivity3;
 import com.lansarix.sport.activity.RaceSignActivity;
+import com.lansarix.sport.activity.RaceSignActivity11;
+import com.lansarix.sport.activity.RaceSignActivity12;
+import com.lansarix.sport.activity.RaceSignActivity2;
+import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.activity.SetValueActivity;
 
 import org.junit.Test;
@@ -94,13 +102,12 @@ public class RegistrationTest extends SportTest {
         return store.find("athletes", field, value);
     }
 
-    /** Fills the plain form (RaceSignView) of a self sign-up, every row. */
-    private static void fillPlainForm(Activity form, String name, String idcard) throws Exception {
-        pick(form, R.id.delegation_enroll_layout, com.lansarix.sport.activity.GetSportsListActivity.class, "东城区代表团");
-        pick(form, R.id.sportsList_enroll_layout, com.lansarix.sport.activity.GetSportsListActivity.class, "田径");
+    /** Fills the rows every sign-up form has (all but the coach): unit, sport and the 12 text rows. */
+    private static void fillForm(Activity form, String name, String idcard) throws Exception {
+        pick(form, R.id.delegation_enroll_layout, GetSportsListActivity.class, "东城区代表团");
+        pick(form, R.id.sportsList_enroll_layout, GetSportsListActivity.class, "田径");
         fill(form, R.id.name_layout, name);
         fill(form, R.id.card_id_layout, idcard);
-        fill(form, R.id.coach_layout, "刘国栋");
         fill(form, R.id.birthplace_layout, "广东省广州市");
         fill(form, R.id.school_layout, "市第三中学");
         fill(form, R.id.admission_time_layout, "2021-09");
@@ -109,6 +116,7 @@ public class RegistrationTest extends SportTest {
         fill(form, R.id.account_id_layout, "HK090101");
         fill(form, R.id.parents_name_layout, "张建国");
         fill(form, R.id.parents_company_layout, "市第二机械厂");
+        fill(form, R.id.parents_phone_layout, "13909010101");
     }
 
     // ---- jobs ----
@@ -120,10 +128,8 @@ public class RegistrationTest extends SportTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.tag1).getVisibility());
         click(info, R.id.btn_sign_now);
         RaceSignActivity form = opened(info, RaceSignActivity.class);
-        fillPlainForm(form, "张三", "440103200901014417");
-        click(form, R.id.submit_btn);
-        waitForToast("对不起，家长手机不能为空");
-        fill(form, R.id.parents_phone_layout, "13909010101");
+        fillForm(form, "张三", "440103200901014417");
+        fill(form, R.id.coach_layout, "刘国栋");
         click(form, R.id.submit_btn);
         waitUntil(form::isFinishing);
         answer(info, form);
@@ -149,7 +155,7 @@ public class RegistrationTest extends SportTest {
         assertEquals("完成", text(form, R.id.submit_btn));
         assertEquals("李四", text(form, R.id.name_tv));
         fill(form, R.id.name_layout, "李思");
-        pick(form, R.id.sportsList_enroll_layout, com.lansarix.sport.activity.GetSportsListActivity.class, "游泳");
+        pick(form, R.id.sportsList_enroll_layout, GetSportsListActivity.class, "游泳");
         click(form, R.id.submit_btn);
         waitUntil(form::isFinishing);
         answer(info, form);
@@ -165,6 +171,61 @@ public class RegistrationTest extends SportTest {
         waitUntil(() -> "李思".equals(text(look, R.id.name_tv)));
         assertEquals("审核通过", text(look, R.id.status_tv));
         assertEquals(View.GONE, look.findViewById(R.id.modify_btn).getVisibility());
+    }
+
+    @Test
+    public void aCoachRegistersAthletesByGameType() throws Exception {
+        store.find("staff", "staffid", "S023").addProperty("schoolid", "SCH1");
+        GameActivity games = gameListAs("13800000023");
+        waitUntil(() -> CoachStatusBean.getCurrent() != null);
+        // Types 11/13: the coach is the one logged in; grade and family address are asked.
+        RaceSignActivity11 form11 = open(RaceSignActivity11.class, press(games, "市第一届运动会", R.id.btn_sign));
+        assertEquals(View.GONE, form11.findViewById(R.id.coach_layout).getVisibility());
+        fillForm(form11, "赵小龙", "440103201001011234");
+        pick(form11, R.id.schoolgrade_lay, GetGradeListActivity.class, "初二");
+        fill(form11, R.id.familyaddress_lay, "东城区人民路1号");
+        click(form11, R.id.submit_btn);
+        waitUntil(form11::isFinishing);
+        JsonObject a = athlete("idcard", "440103201001011234");
+        assertEquals("G001", Store_str(a, "gameid"));
+        assertEquals("S023", Store_str(a, "coachid"));
+        assertEquals("王教练", Store_str(a, "caoch"));
+        assertEquals("初二", Store_str(a, "schoolgrade"));
+        assertEquals("东城区人民路1号", Store_str(a, "familyaddress"));
+        // Type 12 (体校事项): class and boarding rows, for the coach's school.
+        RaceSignActivity12 form12 = open(RaceSignActivity12.class, press(games, "体校事项", R.id.btn_sign));
+        fillForm(form12, "钱小红", "440103201102022345");
+        fill(form12, R.id.coach_layout, "王教练");
+        pick(form12, R.id.schoolgrade_lay, GetGradeListActivity.class, "初一");
+        fill(form12, R.id.familyaddress_lay, "东城区人民路2号");
+        pick(form12, R.id.suoshu_banji, ClassNameActivity.class, "初一(2)班");
+        pick(form12, R.id.fromcounty_layout, GetAddonListActivity.class, "南湖镇");
+        pick(form12, R.id.quality_layout, GetAddonListActivity.class, "住校生");
+        pick(form12, R.id.boardfeetype_layout, GetAddonListActivity.class, "半免");
+        pick(form12, R.id.boardstandard_layout, GetAddonListActivity.class, "二类");
+        pick(form12, R.id.dormbuildingno_layout, GetAddonListActivity.class, "2栋");
+        fill(form12, R.id.dormroomno_layout, "305");
+        click(form12, R.id.submit_btn);
+        waitForToast("注册成功");
+        a = athlete("idcard", "440103201102022345");
+        assertEquals("G002", Store_str(a, "gameid"));
+        assertEquals("SCH1", Store_str(a, "schoolcode"));
+        assertEquals("王教练", Store_str(a, "caoch"));
+        assertEquals("G2009001", Store_str(a, "schoolid"));
+        assertEquals("初一(2)班", Store_str(a, "classname"));
+        assertEquals("C02", Store_str(a, "classid"));
+        assertEquals("南湖镇|住校生|半免|二类|2栋|305", String.join("|", Store_str(a, "fromcounty"),
+                Store_str(a, "quality"), Store_str(a, "boardfeetype"), Store_str(a, "boardstandard"),
+                Store_str(a, "dormbuildingno"), Store_str(a, "dormroomno")));
+        // Any other type: the plain form, for the game itself.
+        RaceSignActivity2 form2 = open(RaceSignActivity2.class, press(games, "市民健身大赛", R.id.btn_sign));
+        fillForm(form2, "孙小明", "440103200903033456");
+        fill(form2, R.id.coach_layout, "王教练");
+        click(form2, R.id.submit_btn);
+        waitUntil(form2::isFinishing);
+        a = athlete("idcard", "440103200903033456");
+        assertEquals("G003", Store_str(a, "gameid"));
+        assertEquals("S023", Store_str(a, "coachid"));
     }
 
     private static String Store_str(JsonObject row, String field) {

@@ -408,8 +408,8 @@ public class RaceSignView12 extends LinearLayout implements View.OnClickListener
             CoachStatusBean.getCurrent();
 
             // The append order defines the record layout, so keep it in step with whatever parses
-            // it. Three slots carry two values joined by "|": coach|class, school roll|grade and
-            // account|family address. A missing value appears as "null" there.
+            // it. Slots carry values joined by "|": school roll|grade|class and account|family
+            // address. A missing value appears as "null" there.
             UIStringBuilder builder = new UIStringBuilder();
             builder.append(raceSignBean.getDelegationEnroll().getDelegationname());
             builder.append(raceSignBean.getSportsListEnroll().getSportname());
@@ -418,8 +418,8 @@ public class RaceSignView12 extends LinearLayout implements View.OnClickListener
             builder.append(raceSignBean.getBirthplace());
             builder.append(raceSignBean.getSchool());
             builder.append(raceSignBean.getAdmissionTime());
-            builder.append(raceSignBean.getCoachName() + "|" + raceSignBean.getClassname());
-            builder.append(raceSignBean.getSchoolRoll() + "|" + raceSignBean.getSchoolgrade());
+            builder.append(raceSignBean.getCoachName());
+            builder.append(raceSignBean.getSchoolRoll() + "|" + raceSignBean.getSchoolgrade() + "|" + raceSignBean.getClassname());
             builder.append(raceSignBean.getLocalPolice());
             builder.append(raceSignBean.getAccountID() + "|" + raceSignBean.getFamilyaddress());
             builder.append(raceSignBean.getParentsName());

@@ -437,9 +437,9 @@ public class RaceSignView122 extends LinearLayout implements View.OnClickListene
 			sb.append(raceSignBean.getSchool());
 			sb.append(raceSignBean.getSchooltime());
 			sb.append(raceSignBean.getCaoch());
-			// Two values share one append, joined by "|", for example "S123|G2". The receiver must
-			// split this pair, and the same applies to household number and address below.
-			sb.append(raceSignBean.getSchoolid() + "|" + raceSignBean.getSchoolgrade());
+			// Values share one append, joined by "|", for example "S123|G2|C1". The receiver must
+			// split them, and the same applies to household number and address below.
+			sb.append(raceSignBean.getSchoolid() + "|" + raceSignBean.getSchoolgrade() + "|" + raceSignBean.getClassname());
 			sb.append(raceSignBean.getPolicestation());
 			sb.append(raceSignBean.getHouseholdno() + "|" + raceSignBean.getFamilyaddress());
 			sb.append(raceSignBean.getParentname());
