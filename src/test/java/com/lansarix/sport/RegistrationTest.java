@@ -17,6 +17,7 @@ import com.lansarix.sport.activity.RaceInfoActivity3;
 import com.lansarix.sport.activity.RaceSignActivity;
 import com.lansarix.sport.activity.RaceSignActivity11;
 import com.lansarix.sport.activity.RaceSignActivity12;
+import com.lansarix.sport.activity.RaceSignActivity1212;
 import com.lansarix.sport.activity.RaceSignActivity2;
 import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.activity.SetValueActivity;
@@ -104,7 +105,11 @@ public class RegistrationTest extends SportTest {
 
     /** Fills the rows every sign-up form has (all but the coach): unit, sport and the 12 text rows. */
     private static void fillForm(Activity form, String name, String idcard) throws Exception {
-        pick(form, R.id.delegation_enroll_layout, GetSportsListActivity.class, "东城区代表团");
+        fillForm(form, "东城区代表团", name, idcard);
+    }
+
+    private static void fillForm(Activity form, String unit, String name, String idcard) throws Exception {
+        pick(form, R.id.delegation_enroll_layout, GetSportsListActivity.class, unit);
         pick(form, R.id.sportsList_enroll_layout, GetSportsListActivity.class, "田径");
         fill(form, R.id.name_layout, name);
         fill(form, R.id.card_id_layout, idcard);
@@ -117,6 +122,21 @@ public class RegistrationTest extends SportTest {
         fill(form, R.id.parents_name_layout, "张建国");
         fill(form, R.id.parents_company_layout, "市第二机械厂");
         fill(form, R.id.parents_phone_layout, "13909010101");
+    }
+
+    /** The boarding rows of a school form: five school parameters by paratype, and the room. */
+    private static void fillBoarding(Activity form) throws Exception {
+        pick(form, R.id.fromcounty_layout, GetAddonListActivity.class, "南湖镇");
+        pick(form, R.id.quality_layout, GetAddonListActivity.class, "住校生");
+        pick(form, R.id.boardfeetype_layout, GetAddonListActivity.class, "半免");
+        pick(form, R.id.boardstandard_layout, GetAddonListActivity.class, "二类");
+        pick(form, R.id.dormbuildingno_layout, GetAddonListActivity.class, "2栋");
+        fill(form, R.id.dormroomno_layout, "305");
+    }
+
+    private static String boarding(JsonObject a) {
+        return String.join("|", Store_str(a, "fromcounty"), Store_str(a, "quality"), Store_str(a, "boardfeetype"),
+                Store_str(a, "boardstandard"), Store_str(a, "dormbuildingno"), Store_str(a, "dormroomno"));
     }
 
     // ---- jobs ----
@@ -199,12 +219,7 @@ public class RegistrationTest extends SportTest {
         pick(form12, R.id.schoolgrade_lay, GetGradeListActivity.class, "初一");
         fill(form12, R.id.familyaddress_lay, "东城区人民路2号");
         pick(form12, R.id.suoshu_banji, ClassNameActivity.class, "初一(2)班");
-        pick(form12, R.id.fromcounty_layout, GetAddonListActivity.class, "南湖镇");
-        pick(form12, R.id.quality_layout, GetAddonListActivity.class, "住校生");
-        pick(form12, R.id.boardfeetype_layout, GetAddonListActivity.class, "半免");
-        pick(form12, R.id.boardstandard_layout, GetAddonListActivity.class, "二类");
-        pick(form12, R.id.dormbuildingno_layout, GetAddonListActivity.class, "2栋");
-        fill(form12, R.id.dormroomno_layout, "305");
+        fillBoarding(form12);
         click(form12, R.id.submit_btn);
         waitForToast("注册成功");
         a = athlete("idcard", "440103201102022345");
@@ -214,9 +229,7 @@ public class RegistrationTest extends SportTest {
         assertEquals("G2009001", Store_str(a, "schoolid"));
         assertEquals("初一(2)班", Store_str(a, "classname"));
         assertEquals("C02", Store_str(a, "classid"));
-        assertEquals("南湖镇|住校生|半免|二类|2栋|305", String.join("|", Store_str(a, "fromcounty"),
-                Store_str(a, "quality"), Store_str(a, "boardfeetype"), Store_str(a, "boardstandard"),
-                Store_str(a, "dormbuildingno"), Store_str(a, "dormroomno")));
+        assertEquals("南湖镇|住校生|半免|二类|2栋|305", boarding(a));
         // Any other type: the plain form, for the game itself.
         RaceSignActivity2 form2 = open(RaceSignActivity2.class, press(games, "市民健身大赛", R.id.btn_sign));
         fillForm(form2, "孙小明", "440103200903033456");
@@ -226,6 +239,52 @@ public class RegistrationTest extends SportTest {
         a = athlete("idcard", "440103200903033456");
         assertEquals("G003", Store_str(a, "gameid"));
         assertEquals("S023", Store_str(a, "coachid"));
+    }
+
+    @Test
+    public void anIndividualEntryIsRegisteredWithoutBoarding() throws Exception {
+        // An individual entry (tt "11"): no boarding block, no school slot.
+        GameActivity games = gameListAs("13800000021");
+        RaceSignActivity1212 single = open(RaceSignActivity1212.class, press(games, "市第一届运动会", R.id.btn_sign));
+        assertEquals("11", single.getIntent().getStringExtra("tt"));
+        assertEquals("带训教练", text(single, R.id.coach_ty));
+        assertEquals(View.GONE, single.findViewById(R.id.addon_ty).getVisibility());
+        fillForm(single, "周小飞", "440103200804041111");
+        fill(single, R.id.coach_layout, "刘国栋");
+        pick(single, R.id.schoolgrade_lay, GetGradeListActivity.class, "高一");
+        fill(single, R.id.familyaddress_lay, "西城区解放路8号");
+        click(single, R.id.submit_btn);
+        waitForToast("登记已成功!");
+        assertTrue(single.isFinishing());
+        JsonObject a = athlete("idcard", "440103200804041111");
+        assertEquals("G001", Store_str(a, "gameid"));
+        assertEquals("", Store_str(a, "schoolcode"));
+        assertEquals("高一", Store_str(a, "schoolgrade"));
+    }
+
+    @Test
+    public void aSchoolEntryRegistersClassAndBoardingForTheAdminsSchool() throws Exception {
+        // A school entry (tt "12") of the school admin: class and boarding, for the admin's school.
+        store.find("games", "gameid", "G002").addProperty("enableenroll", 21);
+        GameActivity games = gameListAs("13800000030");
+        waitUntil(() -> CoachStatusBean.getCurrent() != null);
+        RaceSignActivity1212 school = open(RaceSignActivity1212.class, press(games, "市青少年锦标赛", R.id.btn_sign));
+        assertEquals(View.VISIBLE, school.findViewById(R.id.addon_ty).getVisibility());
+        fillForm(school, "市体育运动学校", "吴小兰", "440103201105052222");
+        fill(school, R.id.coach_layout, "刘国栋");
+        pick(school, R.id.schoolgrade_lay, GetGradeListActivity.class, "初二");
+        fill(school, R.id.familyaddress_lay, "南湖区湖滨路2号");
+        pick(school, R.id.suoshu_banji, ClassNameActivity.class, "初二(1)班");
+        click(school, R.id.submit_btn);
+        waitForToast("对不起，选送镇区不能为空");
+        fillBoarding(school);
+        click(school, R.id.submit_btn);
+        waitForToast("登记已成功!");
+        JsonObject a = athlete("idcard", "440103201105052222");
+        assertEquals("G002", Store_str(a, "gameid"));
+        assertEquals("SCH1", Store_str(a, "schoolcode"));
+        assertEquals("初二(1)班", Store_str(a, "classname"));
+        assertEquals("南湖镇|住校生|半免|二类|2栋|305", boarding(a));
     }
 
     private static String Store_str(JsonObject row, String field) {
