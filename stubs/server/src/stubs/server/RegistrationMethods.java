@@ -103,7 +103,8 @@ class RegistrationMethods {
             }
             JsonObject role = store.find("roles", "userid", c.p(0), "orgid", c.p(1));
             JsonArray list = new JsonArray();
-            list.add(athleteInfo(store, a, role == null ? 0 : num(role, "userflag")));
+            JsonObject staff = role == null ? null : store.find("staff", "staffid", str(role, "athleteid"));
+            list.add(athleteInfo(store, a, role == null ? 0 : num(role, "userflag"), staff == null ? "" : str(staff, "schoolid")));
             return ok(list);
         });
 
@@ -395,7 +396,7 @@ class RegistrationMethods {
      * flags of the viewer's role. Flags are JSON numbers: RaceSignBean has them as ints, and Gson
      * reads a number into AthleteInformationBean's String fields as "0"/"1".
      */
-    static JsonObject athleteInfo(Store store, JsonObject a, int viewer) {
+    static JsonObject athleteInfo(Store store, JsonObject a, int viewer, String viewerSchool) {
         JsonObject out = Store.pick(a, "athleteid", "name", "athletetype", "idcard", "birthyear", "birthaddress",
                 "school", "schooltime", "caoch", "policestation", "householdno", "parentname", "parentunit",
                 "parenttele", "gender", "schoolid", "remark", "status", "statusint", "schoolgrade", "familyaddress",
@@ -403,10 +404,13 @@ class RegistrationMethods {
         out.addProperty("unit", str(a, "delegationname"));
         out.addProperty("sport", str(a, "sportname"));
         out.addProperty("haveidcard", str(a, "idcard").isEmpty() ? "0" : "1");
-        // The boarding rows exist only on the screens of games whose infotype is "2"; elsewhere a
-        // non-empty value has no view to go to (GetAthleteInfoActivity12), so they are sent empty.
+        // The boarding rows exist only on the screens of games whose infotype is "2" and on the
+        // school forms of the athlete's own school staff (RaceSignView122 shows them for a viewer
+        // with a school); elsewhere a non-empty value has no view to go to (GetAthleteInfoActivity12),
+        // so they are sent empty.
         JsonObject game = store.find("games", "gameid", str(a, "gameid"));
-        boolean boarding = game != null && "2".equals(str(game, "infotype"));
+        boolean boarding = game != null && "2".equals(str(game, "infotype"))
+                || !viewerSchool.isEmpty() && viewerSchool.equals(str(a, "schoolcode"));
         for (String f : ADDON) {
             out.addProperty(f, boarding ? str(a, f) : "");
         }

@@ -4,21 +4,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lansarix.sport.activity.AlreadyDengJiSportManActivity;
+import com.lansarix.sport.activity.AlreadyDengJiSportManActivity12;
 import com.lansarix.sport.activity.ClassNameActivity;
 import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.GetAddonListActivity;
 import com.lansarix.sport.activity.GetGradeListActivity;
 import com.lansarix.sport.activity.GetSportsListActivity;
 import com.lansarix.sport.activity.RaceInfoActivity;
+import com.lansarix.sport.activity.RaceInfoActivity2;
 import com.lansarix.sport.activity.RaceInfoActivity3;
+import com.lansarix.sport.activity.RaceSignActivity1;
+import com.lansarix.sport.activity.RaceSignActivity122;
+import com.lansarix.sport.activity.RaceSignActivity7;
 import com.lansarix.sport.activity.RaceSignActivity;
 import com.lansarix.sport.activity.RaceSignActivity11;
 import com.lansarix.sport.activity.RaceSignActivity12;
 import com.lansarix.sport.activity.RaceSignActivity1212;
 import com.lansarix.sport.activity.RaceSignActivity2;
+import com.lansarix.sport.bean.CoachAlreadyGuanlianBean;
 import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.activity.SetValueActivity;
 
@@ -137,6 +145,25 @@ public class RegistrationTest extends SportTest {
     private static String boarding(JsonObject a) {
         return String.join("|", Store_str(a, "fromcounty"), Store_str(a, "quality"), Store_str(a, "boardfeetype"),
                 Store_str(a, "boardstandard"), Store_str(a, "dormbuildingno"), Store_str(a, "dormroomno"));
+    }
+
+    /** Opens a game's list of registered athletes (modify), taps the athlete and opens the entry screen. */
+    private static RaceInfoActivity2 entryOf(GameActivity games, String game, Class<? extends Activity> listScreen,
+                                             String athlete) throws Exception {
+        Activity list = open(listScreen, press(games, game, R.id.btn_modify));
+        ListView rows = list.findViewById(R.id.coach_resume_list);
+        waitUntil(() -> indexOf(rows, athlete) >= 0);
+        rows.performItemClick(null, indexOf(rows, athlete), indexOf(rows, athlete));
+        return open(RaceInfoActivity2.class, shadowOf(list).getNextStartedActivity());
+    }
+
+    private static int indexOf(ListView rows, String athlete) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+            if (athlete.equals(((CoachAlreadyGuanlianBean) rows.getAdapter().getItem(i)).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     // ---- jobs ----
@@ -285,6 +312,59 @@ public class RegistrationTest extends SportTest {
         assertEquals("SCH1", Store_str(a, "schoolcode"));
         assertEquals("初二(1)班", Store_str(a, "classname"));
         assertEquals("南湖镇|住校生|半免|二类|2栋|305", boarding(a));
+    }
+
+    @Test
+    public void aCoachModifiesAnAthleteFromTheRegisteredLists() throws Exception {
+        store.find("staff", "staffid", "S023").addProperty("schoolid", "SCH1");
+        store.find("athletes", "athleteid", "B001").addProperty("statusint", "2");
+        GameActivity games = gameListAs("13800000023");
+        waitUntil(() -> CoachStatusBean.getCurrent() != null);
+        // Type 1 (a game's athletes): the plain form.
+        RaceInfoActivity2 entry = entryOf(games, "市第一届运动会", AlreadyDengJiSportManActivity.class, "吴静");
+        waitUntil(() -> "吴静".equals(text(entry, R.id.name_tv)));
+        click(entry, R.id.modify_btn);
+        RaceSignActivity1 form = opened(entry, RaceSignActivity1.class);
+        fill(form, R.id.parents_phone_layout, "13900000009");
+        click(form, R.id.submit_btn);
+        waitUntil(form::isFinishing);
+        answer(entry, form);
+        waitUntil(() -> "13900000009".equals(text(entry, R.id.parents_phone_tv)));
+        assertEquals("13900000009", Store_str(athlete("athleteid", "A009"), "parenttele"));
+        // Type 3 (the school's students): class and boarding are modified too.
+        RaceInfoActivity2 student = entryOf(games, "体校事项", AlreadyDengJiSportManActivity12.class, "马小虎");
+        waitUntil(() -> "马小虎".equals(text(student, R.id.name_tv)));
+        click(student, R.id.modify_btn);
+        RaceSignActivity122 form122 = opened(student, RaceSignActivity122.class);
+        pick(form122, R.id.suoshu_banji, ClassNameActivity.class, "初三(1)班");
+        pick(form122, R.id.dormbuildingno_layout, GetAddonListActivity.class, "3栋");
+        click(form122, R.id.submit_btn);
+        waitUntil(form122::isFinishing);
+        JsonObject b = athlete("athleteid", "B001");
+        assertEquals("初三(1)班", Store_str(b, "classname"));
+        assertEquals("C04", Store_str(b, "classid"));
+        assertEquals("3栋", Store_str(b, "dormbuildingno"));
+        assertEquals("初二", Store_str(b, "schoolgrade"));
+        assertEquals("东城镇", Store_str(b, "fromcounty"));
+    }
+
+    @Test
+    public void aDeclarerModifiesAnAthleteTheyRegistered() throws Exception {
+        GameActivity games = gameListAs("13800000020");
+        RaceInfoActivity2 entry = entryOf(games, "市第一届运动会", AlreadyDengJiSportManActivity12.class, "郑浩");
+        assertEquals(4, entry.getIntent().getIntExtra("type", 0));
+        waitUntil(() -> "郑浩".equals(text(entry, R.id.name_tv)));
+        assertEquals(View.GONE, entry.findViewById(R.id.gaoji_btn).getVisibility());
+        click(entry, R.id.modify_btn);
+        RaceSignActivity7 form = opened(entry, RaceSignActivity7.class);
+        fill(form, R.id.school_layout, "市第五中学");
+        click(form, R.id.submit_btn);
+        waitUntil(form::isFinishing);
+        answer(entry, form);
+        waitUntil(() -> "市第五中学".equals(text(entry, R.id.school_tv)));
+        JsonObject a = athlete("athleteid", "A010");
+        assertEquals("市第五中学", Store_str(a, "school"));
+        assertEquals("郑建国", Store_str(a, "parentname"));
     }
 
     private static String Store_str(JsonObject row, String field) {

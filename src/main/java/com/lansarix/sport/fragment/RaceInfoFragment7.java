@@ -110,6 +110,7 @@ public class RaceInfoFragment7 extends SportBaseFragment {
                     Intent intent = new Intent(mContext, PhotoTypeActivity2.class);
                     intent.putExtra("phototitles", phototitles);
                     intent.putExtra("athleteid", athleteid);
+                    intent.putExtra("enabletake", String.valueOf(raceSignBean.getEnabletake()));
                     startActivity(intent);
                 } else {
                     ToastAlone.show(getContext(), "对不起，暂时无法查看修改");
