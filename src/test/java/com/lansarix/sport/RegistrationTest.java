@@ -2,8 +2,13 @@ package com.lansarix.sport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +20,9 @@ import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.GetAddonListActivity;
 import com.lansarix.sport.activity.GetGradeListActivity;
 import com.lansarix.sport.activity.GetSportsListActivity;
+import com.lansarix.sport.activity.LookPhotoActivity2;
+import com.lansarix.sport.activity.PhotoLookActivity1;
+import com.lansarix.sport.activity.PhotoTypeActivity2;
 import com.lansarix.sport.activity.RaceInfoActivity;
 import com.lansarix.sport.activity.RaceInfoActivity2;
 import com.lansarix.sport.activity.RaceInfoActivity3;
@@ -28,12 +36,20 @@ import com.lansarix.sport.activity.RaceSignActivity1212;
 import com.lansarix.sport.activity.RaceSignActivity2;
 import com.lansarix.sport.bean.CoachAlreadyGuanlianBean;
 import com.lansarix.sport.bean.CoachStatusBean;
+import com.lansarix.sport.constants.SP_Constant;
 import com.lansarix.sport.activity.SetValueActivity;
 
 import org.junit.Test;
+import xyz.belnenix.libs.util.SPUtil;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +180,30 @@ public class RegistrationTest extends SportTest {
             }
         }
         return -1;
+    }
+
+    /** Picks a small picture from the album in the photo dialog and answers the crop. */
+    private static void pickPicture(Activity activity) throws Exception {
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(xyz.belnenix.libs.R.id.btn_album).performClick());
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File png = new File(activity.getCacheDir(), "pick.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(output.getPath())) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+    }
+
+    private static boolean showsPhoto(Activity activity) {
+        return ((ImageView) activity.findViewById(R.id.image)).getDrawable() != null;
     }
 
     // ---- jobs ----
@@ -365,6 +405,35 @@ public class RegistrationTest extends SportTest {
         JsonObject a = athlete("athleteid", "A010");
         assertEquals("市第五中学", Store_str(a, "school"));
         assertEquals("郑建国", Store_str(a, "parentname"));
+    }
+
+    @Test
+    public void photoSlotsAreShownAndAPhotoIsUploaded() throws Exception {
+        GameActivity games = gameListAs("13800000020");
+        RaceInfoActivity2 entry = entryOf(games, "市第一届运动会", AlreadyDengJiSportManActivity12.class, "郑浩");
+        waitUntil(() -> "未上传照片".equals(text(entry, R.id.already_photo)));
+        click(entry, R.id.edit_photo);
+        PhotoTypeActivity2 slots = open(PhotoTypeActivity2.class, shadowOf(entry).getNextStartedActivity());
+        ListView list = slots.findViewById(R.id.coach_resume_list);
+        assertEquals(4, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        LookPhotoActivity2 look = open(LookPhotoActivity2.class, shadowOf(slots).getNextStartedActivity());
+        waitForToast("照片尚未提交");
+        assertFalse(showsPhoto(look));
+        assertEquals(View.VISIBLE, look.findViewById(R.id.submit_btn).getVisibility());
+        click(look, R.id.submit_btn);
+        pickPicture(look);
+        waitUntil(() -> showsPhoto(look));
+        assertNotNull(store.find("athletephotos", "athleteid", "A010", "photoid", "11"));
+        // Opened again, the slot shows the stored photo.
+        list.performItemClick(null, 0, 0);
+        LookPhotoActivity2 again = open(LookPhotoActivity2.class, shadowOf(slots).getNextStartedActivity());
+        waitUntil(() -> showsPhoto(again));
+        // The photo screen keyed on the stored athlete and a photo type (started by nothing).
+        SPUtil.putString(SP_Constant.athleteid, "A001");
+        PhotoLookActivity1 typed = open(PhotoLookActivity1.class,
+                new Intent(games, PhotoLookActivity1.class).putExtra("phototype", 12));
+        waitUntil(() -> showsPhoto(typed));
     }
 
     private static String Store_str(JsonObject row, String field) {

@@ -42,13 +42,11 @@ public class PhotoLookActivity1 extends BaseActivity {
 	private String athleteid;
 
 	protected void onCreate(Bundle savedInstanceState) {
-		// Must run before super.onCreate, which triggers initData that reads type.
+		// Must run before super.onCreate, which triggers initData that reads type and athleteid.
 		type = getIntent().getIntExtra("phototype", 0);
+		athleteid = SPUtil.getString(SP_Constant.athleteid);
 		setContentView(R.layout.activity_photo_look);
 		super.onCreate(savedInstanceState);
-		// Read after super.onCreate, so findView, initData and setListener run before athleteid is
-		// set; the fetch started from initData therefore sends null.
-		athleteid = SPUtil.getString(SP_Constant.athleteid);
 	};
 
 	@Override
