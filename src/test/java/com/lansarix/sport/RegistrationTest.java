@@ -1,6 +1,8 @@
 package com.lansarix.sport;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,6 +19,7 @@ import com.lansarix.sport.activity.AlreadyDengJiSportManActivity;
 import com.lansarix.sport.activity.AlreadyDengJiSportManActivity12;
 import com.lansarix.sport.activity.ClassNameActivity;
 import com.lansarix.sport.activity.GameActivity;
+import com.lansarix.sport.activity.GaoJIShiXiangActivity;
 import com.lansarix.sport.activity.GetAddonListActivity;
 import com.lansarix.sport.activity.GetGradeListActivity;
 import com.lansarix.sport.activity.GetSportsListActivity;
@@ -37,7 +40,10 @@ import com.lansarix.sport.activity.RaceSignActivity2;
 import com.lansarix.sport.bean.CoachAlreadyGuanlianBean;
 import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.constants.SP_Constant;
+import com.lansarix.sport.activity.SelectGaoJIActivity;
+import com.lansarix.sport.activity.SetGaoJIActivity;
 import com.lansarix.sport.activity.SetValueActivity;
+import com.lansarix.sport.activity.TrainTypeActivity;
 
 import org.junit.Test;
 import xyz.belnenix.libs.util.SPUtil;
@@ -121,6 +127,11 @@ public class RegistrationTest extends SportTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject lastRequest(String athleteid, String approvetype) {
+        java.util.List<JsonObject> rows = store.where("schoolrequests", "athleteid", athleteid, "approvetype", approvetype);
+        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
     }
 
     private JsonObject athlete(String field, String value) {
@@ -434,6 +445,48 @@ public class RegistrationTest extends SportTest {
         PhotoLookActivity1 typed = open(PhotoLookActivity1.class,
                 new Intent(games, PhotoLookActivity1.class).putExtra("phototype", 12));
         waitUntil(() -> showsPhoto(typed));
+    }
+
+    @Test
+    public void aSchoolCoachFilesBusinessRequestsForAStudent() throws Exception {
+        store.find("staff", "staffid", "S023").addProperty("schoolid", "SCH1");
+        GameActivity games = gameListAs("13800000023");
+        waitUntil(() -> CoachStatusBean.getCurrent() != null);
+        RaceInfoActivity2 student = entryOf(games, "体校事项", AlreadyDengJiSportManActivity12.class, "马小虎");
+        waitUntil(() -> student.findViewById(R.id.gaoji_btn).getVisibility() == View.VISIBLE);
+        click(student, R.id.gaoji_btn);
+        SelectGaoJIActivity select = open(SelectGaoJIActivity.class, shadowOf(student).getNextStartedActivity());
+        // 集训: a date, the unit and a training type.
+        click(select, R.id.jixun_btn);
+        GaoJIShiXiangActivity training = open(GaoJIShiXiangActivity.class, shadowOf(select).getNextStartedActivity());
+        click(training, R.id.shenhe_tongguo);
+        waitForToast("请将信息补充完整！");
+        click(training, R.id.jixun_time);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(training.findViewById(R.id.alreadly_hava_jixun).performClick());
+        SetGaoJIActivity unit = opened(training, SetGaoJIActivity.class);
+        type(unit, R.id.edit, "省田径队");
+        unit.onClick(null);
+        answer(training, unit);
+        pick(training, R.id.jixun_leibie, TrainTypeActivity.class, "市集训");
+        click(training, R.id.shenhe_tongguo);
+        waitForToast("操作成功");
+        JsonObject r = lastRequest("B001", "2");
+        assertEquals("1|省田径队|2026-12-20|S023", String.join("|", Store_str(r, "requestflag"),
+                Store_str(r, "remark"), Store_str(r, "starttime"), Store_str(r, "staffid")));
+        // 假期留校: the school's current vacation fills the form.
+        click(select, R.id.jiaqiliuxiao_btn);
+        GaoJIShiXiangActivity stay = open(GaoJIShiXiangActivity.class, shadowOf(select).getNextStartedActivity());
+        click(stay, R.id.liuxiao_time);
+        waitUntil(() -> text(stay, R.id.liuxiao_danwei).endsWith("假"));
+        click(stay, R.id.shenhe_tongguo);
+        waitUntil(() -> lastRequest("B001", "7") != null);
+        r = lastRequest("B001", "7");
+        assertEquals(text(stay, R.id.liuxiao_danwei), Store_str(r, "remark"));
+        assertEquals(text(stay, R.id.time_liuxiao) + "|" + text(stay, R.id.leibie_liuxiao),
+                Store_str(r, "starttime") + "|" + Store_str(r, "endtime"));
     }
 
     private static String Store_str(JsonObject row, String field) {
