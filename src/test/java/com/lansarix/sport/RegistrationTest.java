@@ -21,6 +21,7 @@ import com.lansarix.sport.activity.ClassNameActivity;
 import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.GaoJIShiXiangActivity;
 import com.lansarix.sport.activity.GetAddonListActivity;
+import com.lansarix.sport.activity.GetAthleteInfoActivity12;
 import com.lansarix.sport.activity.GetGradeListActivity;
 import com.lansarix.sport.activity.GetSportsListActivity;
 import com.lansarix.sport.activity.LookPhotoActivity2;
@@ -44,6 +45,7 @@ import com.lansarix.sport.activity.SelectGaoJIActivity;
 import com.lansarix.sport.activity.SetGaoJIActivity;
 import com.lansarix.sport.activity.SetValueActivity;
 import com.lansarix.sport.activity.TrainTypeActivity;
+import com.lansarix.sport.activity.XiuGaiZiLiaoActivity;
 
 import org.junit.Test;
 import xyz.belnenix.libs.util.SPUtil;
@@ -70,7 +72,7 @@ public class RegistrationTest extends SportTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
             if (gamename.equals(text(row, R.id.title_tv))) {
-                assertTrue(row.findViewById(button).performClick());
+                assertTrue((button == 0 ? row : row.findViewById(button)).performClick());
                 return shadowOf(game).getNextStartedActivity();
             }
         }
@@ -487,6 +489,30 @@ public class RegistrationTest extends SportTest {
         assertEquals(text(stay, R.id.liuxiao_danwei), Store_str(r, "remark"));
         assertEquals(text(stay, R.id.time_liuxiao) + "|" + text(stay, R.id.leibie_liuxiao),
                 Store_str(r, "starttime") + "|" + Store_str(r, "endtime"));
+    }
+
+    @Test
+    public void anAdminCorrectsAnEntryDuringApproval() throws Exception {
+        // An entry of a type other than the school types 11/12/13.
+        store.find("athletes", "athleteid", "A011").addProperty("athletetype", 1);
+        GameActivity games = gameListAs("13800000022");
+        press(games, "市第一届运动会", 0);
+        CoachAlreadyGuanlianBean listed = new CoachAlreadyGuanlianBean();
+        listed.setAthleteid("A011");
+        listed.setStatusint("3");
+        GetAthleteInfoActivity12 info = open(GetAthleteInfoActivity12.class, new Intent(games, GetAthleteInfoActivity12.class)
+                .putExtra("CoachAlreadyGuanlianBean", listed).putExtra("infotype", "1"));
+        waitUntil(() -> info.findViewById(R.id.modify_btn).getVisibility() == View.VISIBLE);
+        click(info, R.id.modify_btn);
+        XiuGaiZiLiaoActivity form = opened(info, XiuGaiZiLiaoActivity.class);
+        assertEquals(View.GONE, form.findViewById(R.id.suoshu_banji).getVisibility());
+        fill(form, R.id.jiazhang_dianhua, "13900000011");
+        click(form, R.id.btn_wancheng);
+        waitUntil(form::isFinishing);
+        JsonObject a = athlete("athleteid", "A011");
+        assertEquals("13900000011", Store_str(a, "parenttele"));
+        assertEquals("G2006268|东城派出所|HK061030268|冯建国", String.join("|", Store_str(a, "schoolid"),
+                Store_str(a, "policestation"), Store_str(a, "householdno"), Store_str(a, "parentname")));
     }
 
     private static String Store_str(JsonObject row, String field) {

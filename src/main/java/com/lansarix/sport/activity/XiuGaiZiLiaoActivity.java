@@ -904,7 +904,7 @@ public class XiuGaiZiLiaoActivity extends BaseActivity {
         }  else if (TextUtils.isEmpty(mBean.getSchoolgrade())) {
             ToastAlone.show(mContext, "对不起，学籍年级不能为空");
         }
-         else if (TextUtils.isEmpty(mBean.getClassname())) {
+         else if (tv_ssbj != null && TextUtils.isEmpty(mBean.getClassname())) {
             ToastAlone.show(mContext, "对不起,所属班级不能为空");
         }
         else if (TextUtils.isEmpty(mBean.getFamilyaddress())) {
@@ -922,11 +922,13 @@ public class XiuGaiZiLiaoActivity extends BaseActivity {
             sb.append(mBean.getSchooltime());
             sb.append(mBean.getCaoch());
             // Types 11 and 13 send "schoolid|grade", for example "S1|G3". Type 12 adds the class,
-            // for example "S1|G3|C2". Any other type sends no school segment at all.
+            // for example "S1|G3|C2". Any other type sends the school roll alone.
             if("11".equals(mBean.getAthletetype()) || "13".equals(mBean.getAthletetype())){
                 sb.append(mBean.getSchoolid()+"|"+mBean.getSchoolgrade());
             }else if("12".equals(mBean.getAthletetype())){
                 sb.append(mBean.getSchoolid()+"|"+mBean.getSchoolgrade() + "|" + mBean.getClassname());
+            }else {
+                sb.append(mBean.getSchoolid());
             }
             sb.append(mBean.getPolicestation());
             // Types 11 and 13 also put the family address after the household number, for example
