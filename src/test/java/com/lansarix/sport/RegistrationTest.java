@@ -59,6 +59,7 @@ import java.io.OutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -513,6 +514,36 @@ public class RegistrationTest extends SportTest {
         assertEquals("13900000011", Store_str(a, "parenttele"));
         assertEquals("G2006268|东城派出所|HK061030268|冯建国", String.join("|", Store_str(a, "schoolid"),
                 Store_str(a, "policestation"), Store_str(a, "householdno"), Store_str(a, "parentname")));
+    }
+
+    @Test
+    public void missingFieldsARepeatedIdCardAndNoVacationAreRefused() throws Exception {
+        GameActivity games = gameListAs("13800000023");
+        waitUntil(() -> CoachStatusBean.getCurrent() != null);
+        RaceSignActivity11 form = open(RaceSignActivity11.class, press(games, "市第一届运动会", R.id.btn_sign));
+        click(form, R.id.submit_btn);
+        waitForToast("对不起，请先选择注册单位");
+        fillForm(form, "李四", "440103200503122310");
+        pick(form, R.id.schoolgrade_lay, GetGradeListActivity.class, "高二");
+        click(form, R.id.submit_btn);
+        waitForToast("对不起，家庭住址不能为空");
+        fill(form, R.id.familyaddress_lay, "东城区人民路31号");
+        click(form, R.id.submit_btn);
+        waitForToast("该身份证号已注册");
+        assertFalse(form.isFinishing());
+        assertEquals(1, store.where("athletes", "idcard", "440103200503122310").size());
+        // A coach of no school has no current vacation to stay over.
+        RaceInfoActivity2 student = entryOf(games, "体校事项", AlreadyDengJiSportManActivity12.class, "马小虎");
+        waitUntil(() -> student.findViewById(R.id.gaoji_btn).getVisibility() == View.VISIBLE);
+        click(student, R.id.gaoji_btn);
+        SelectGaoJIActivity select = open(SelectGaoJIActivity.class, shadowOf(student).getNextStartedActivity());
+        click(select, R.id.jiaqiliuxiao_btn);
+        GaoJIShiXiangActivity stay = open(GaoJIShiXiangActivity.class, shadowOf(select).getNextStartedActivity());
+        click(stay, R.id.liuxiao_time);
+        waitForToast("当前没有假期安排");
+        click(stay, R.id.shenhe_tongguo);
+        waitForToast("请将信息补充完整！");
+        assertNull(lastRequest("B001", "7"));
     }
 
     private static String Store_str(JsonObject row, String field) {
