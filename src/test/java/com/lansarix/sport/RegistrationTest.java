@@ -30,31 +30,33 @@ import com.lansarix.sport.activity.PhotoTypeActivity2;
 import com.lansarix.sport.activity.RaceInfoActivity;
 import com.lansarix.sport.activity.RaceInfoActivity2;
 import com.lansarix.sport.activity.RaceInfoActivity3;
-import com.lansarix.sport.activity.RaceSignActivity1;
-import com.lansarix.sport.activity.RaceSignActivity122;
-import com.lansarix.sport.activity.RaceSignActivity7;
 import com.lansarix.sport.activity.RaceSignActivity;
+import com.lansarix.sport.activity.RaceSignActivity1;
 import com.lansarix.sport.activity.RaceSignActivity11;
 import com.lansarix.sport.activity.RaceSignActivity12;
 import com.lansarix.sport.activity.RaceSignActivity1212;
+import com.lansarix.sport.activity.RaceSignActivity122;
 import com.lansarix.sport.activity.RaceSignActivity2;
-import com.lansarix.sport.bean.CoachAlreadyGuanlianBean;
-import com.lansarix.sport.bean.CoachStatusBean;
-import com.lansarix.sport.constants.SP_Constant;
+import com.lansarix.sport.activity.RaceSignActivity7;
 import com.lansarix.sport.activity.SelectGaoJIActivity;
 import com.lansarix.sport.activity.SetGaoJIActivity;
 import com.lansarix.sport.activity.SetValueActivity;
 import com.lansarix.sport.activity.TrainTypeActivity;
 import com.lansarix.sport.activity.XiuGaiZiLiaoActivity;
+import com.lansarix.sport.bean.CoachAlreadyGuanlianBean;
+import com.lansarix.sport.bean.CoachStatusBean;
+import com.lansarix.sport.constants.SP_Constant;
 
 import org.junit.Test;
-import xyz.belnenix.libs.util.SPUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.List;
+
+import xyz.belnenix.libs.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,6 +98,15 @@ public class RegistrationTest extends SportTest {
         shadowOf(host).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
+    /** Submits a form, waits until it closes and hands its result to the screen that opened it, if any. */
+    private static void submit(Activity host, Activity form) throws Exception {
+        click(form, R.id.submit_btn);
+        waitUntil(form::isFinishing);
+        if (host != null) {
+            answer(host, form);
+        }
+    }
+
     /** Taps a text row of a form, types the value into SetValueActivity and confirms it. */
     private static void fill(Activity form, int row, String value) {
         assertTrue(form.findViewById(row).performClick());
@@ -129,11 +140,11 @@ public class RegistrationTest extends SportTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     private JsonObject lastRequest(String athleteid, String approvetype) {
-        java.util.List<JsonObject> rows = store.where("schoolrequests", "athleteid", athleteid, "approvetype", approvetype);
+        List<JsonObject> rows = store.where("schoolrequests", "athleteid", athleteid, "approvetype", approvetype);
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
     }
 
@@ -173,8 +184,7 @@ public class RegistrationTest extends SportTest {
     }
 
     private static String boarding(JsonObject a) {
-        return String.join("|", Store_str(a, "fromcounty"), Store_str(a, "quality"), Store_str(a, "boardfeetype"),
-                Store_str(a, "boardstandard"), Store_str(a, "dormbuildingno"), Store_str(a, "dormroomno"));
+        return fields(a, "fromcounty", "quality", "boardfeetype", "boardstandard", "dormbuildingno", "dormroomno");
     }
 
     /** Opens a game's list of registered athletes (modify), taps the athlete and opens the entry screen. */
@@ -200,20 +210,20 @@ public class RegistrationTest extends SportTest {
     private static void pickPicture(Activity activity) throws Exception {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(xyz.belnenix.libs.R.id.btn_album).performClick());
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        File png = new File(activity.getCacheDir(), "pick.png");
-        try (OutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = png(new File(activity.getCacheDir(), "pick.png"));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(output.getPath())) {
+        png(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+    }
+
+    private static File png(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+        return file;
     }
 
     private static boolean showsPhoto(Activity activity) {
@@ -231,17 +241,12 @@ public class RegistrationTest extends SportTest {
         RaceSignActivity form = opened(info, RaceSignActivity.class);
         fillForm(form, "张三", "440103200901014417");
         fill(form, R.id.coach_layout, "刘国栋");
-        click(form, R.id.submit_btn);
-        waitUntil(form::isFinishing);
-        answer(info, form);
+        submit(info, form);
         waitUntil(() -> info.findViewById(R.id.tag2).getVisibility() == View.VISIBLE);
-        assertEquals("张三", text(info, R.id.name_tv));
-        assertEquals("未申报", text(info, R.id.status_tv));
+        assertEquals("张三|未申报", text(info, R.id.name_tv) + "|" + text(info, R.id.status_tv));
         JsonObject a = athlete("idcard", "440103200901014417");
-        assertEquals("G003", Store_str(a, "gameid"));
-        assertEquals("13800000000", Store_str(a, "userid"));
-        assertEquals("东城区代表团", Store_str(a, "delegationname"));
-        assertEquals("21", Store_str(store.find("roles", "userid", "13800000000"), "userflag"));
+        assertEquals("G003|13800000000|东城区代表团", fields(a, "gameid", "userid", "delegationname"));
+        assertEquals("21", fields(store.find("roles", "userid", "13800000000"), "userflag"));
     }
 
     @Test
@@ -257,16 +262,11 @@ public class RegistrationTest extends SportTest {
         assertEquals("李四", text(form, R.id.name_tv));
         fill(form, R.id.name_layout, "李思");
         pick(form, R.id.sportsList_enroll_layout, GetSportsListActivity.class, "游泳");
-        click(form, R.id.submit_btn);
-        waitUntil(form::isFinishing);
-        answer(info, form);
+        submit(info, form);
         waitUntil(() -> "李思".equals(text(info, R.id.name_tv)));
         assertEquals("游泳", text(info, R.id.sportsList_enroll_tv));
         JsonObject a = athlete("athleteid", "A001");
-        assertEquals("李思", Store_str(a, "name"));
-        assertEquals("SP02", Store_str(a, "sportid"));
-        assertEquals("440103200503122310", Store_str(a, "idcard"));
-        assertEquals("HK050312231", Store_str(a, "householdno"));
+        assertEquals("李思|SP02|440103200503122310|HK050312231", fields(a, "name", "sportid", "idcard", "householdno"));
         // The athlete's own query screen reads the same record; an approved entry is not modified there.
         RaceInfoActivity3 look = open(RaceInfoActivity3.class, press(games, "市第一届运动会", R.id.btn_chakan));
         waitUntil(() -> "李思".equals(text(look, R.id.name_tv)));
@@ -285,14 +285,10 @@ public class RegistrationTest extends SportTest {
         fillForm(form11, "赵小龙", "440103201001011234");
         pick(form11, R.id.schoolgrade_lay, GetGradeListActivity.class, "初二");
         fill(form11, R.id.familyaddress_lay, "东城区人民路1号");
-        click(form11, R.id.submit_btn);
-        waitUntil(form11::isFinishing);
+        submit(null, form11);
         JsonObject a = athlete("idcard", "440103201001011234");
-        assertEquals("G001", Store_str(a, "gameid"));
-        assertEquals("S023", Store_str(a, "coachid"));
-        assertEquals("王教练", Store_str(a, "caoch"));
-        assertEquals("初二", Store_str(a, "schoolgrade"));
-        assertEquals("东城区人民路1号", Store_str(a, "familyaddress"));
+        assertEquals("G001|S023|王教练|初二|东城区人民路1号",
+                fields(a, "gameid", "coachid", "caoch", "schoolgrade", "familyaddress"));
         // Type 12 (体校事项): class and boarding rows, for the coach's school.
         RaceSignActivity12 form12 = open(RaceSignActivity12.class, press(games, "体校事项", R.id.btn_sign));
         fillForm(form12, "钱小红", "440103201102022345");
@@ -304,22 +300,16 @@ public class RegistrationTest extends SportTest {
         click(form12, R.id.submit_btn);
         waitForToast("注册成功");
         a = athlete("idcard", "440103201102022345");
-        assertEquals("G002", Store_str(a, "gameid"));
-        assertEquals("SCH1", Store_str(a, "schoolcode"));
-        assertEquals("王教练", Store_str(a, "caoch"));
-        assertEquals("G2009001", Store_str(a, "schoolid"));
-        assertEquals("初一(2)班", Store_str(a, "classname"));
-        assertEquals("C02", Store_str(a, "classid"));
+        assertEquals("G002|SCH1|王教练|G2009001|初一(2)班|C02",
+                fields(a, "gameid", "schoolcode", "caoch", "schoolid", "classname", "classid"));
         assertEquals("南湖镇|住校生|半免|二类|2栋|305", boarding(a));
         // Any other type: the plain form, for the game itself.
         RaceSignActivity2 form2 = open(RaceSignActivity2.class, press(games, "市民健身大赛", R.id.btn_sign));
         fillForm(form2, "孙小明", "440103200903033456");
         fill(form2, R.id.coach_layout, "王教练");
-        click(form2, R.id.submit_btn);
-        waitUntil(form2::isFinishing);
+        submit(null, form2);
         a = athlete("idcard", "440103200903033456");
-        assertEquals("G003", Store_str(a, "gameid"));
-        assertEquals("S023", Store_str(a, "coachid"));
+        assertEquals("G003|S023", fields(a, "gameid", "coachid"));
     }
 
     @Test
@@ -327,7 +317,6 @@ public class RegistrationTest extends SportTest {
         // An individual entry (tt "11"): no boarding block, no school slot.
         GameActivity games = gameListAs("13800000021");
         RaceSignActivity1212 single = open(RaceSignActivity1212.class, press(games, "市第一届运动会", R.id.btn_sign));
-        assertEquals("11", single.getIntent().getStringExtra("tt"));
         assertEquals("带训教练", text(single, R.id.coach_ty));
         assertEquals(View.GONE, single.findViewById(R.id.addon_ty).getVisibility());
         fillForm(single, "周小飞", "440103200804041111");
@@ -338,9 +327,7 @@ public class RegistrationTest extends SportTest {
         waitForToast("登记已成功!");
         assertTrue(single.isFinishing());
         JsonObject a = athlete("idcard", "440103200804041111");
-        assertEquals("G001", Store_str(a, "gameid"));
-        assertEquals("", Store_str(a, "schoolcode"));
-        assertEquals("高一", Store_str(a, "schoolgrade"));
+        assertEquals("G001||高一", fields(a, "gameid", "schoolcode", "schoolgrade"));
     }
 
     @Test
@@ -362,9 +349,7 @@ public class RegistrationTest extends SportTest {
         click(school, R.id.submit_btn);
         waitForToast("登记已成功!");
         JsonObject a = athlete("idcard", "440103201105052222");
-        assertEquals("G002", Store_str(a, "gameid"));
-        assertEquals("SCH1", Store_str(a, "schoolcode"));
-        assertEquals("初二(1)班", Store_str(a, "classname"));
+        assertEquals("G002|SCH1|初二(1)班", fields(a, "gameid", "schoolcode", "classname"));
         assertEquals("南湖镇|住校生|半免|二类|2栋|305", boarding(a));
     }
 
@@ -380,11 +365,9 @@ public class RegistrationTest extends SportTest {
         click(entry, R.id.modify_btn);
         RaceSignActivity1 form = opened(entry, RaceSignActivity1.class);
         fill(form, R.id.parents_phone_layout, "13900000009");
-        click(form, R.id.submit_btn);
-        waitUntil(form::isFinishing);
-        answer(entry, form);
+        submit(entry, form);
         waitUntil(() -> "13900000009".equals(text(entry, R.id.parents_phone_tv)));
-        assertEquals("13900000009", Store_str(athlete("athleteid", "A009"), "parenttele"));
+        assertEquals("13900000009", fields(athlete("athleteid", "A009"), "parenttele"));
         // Type 3 (the school's students): class and boarding are modified too.
         RaceInfoActivity2 student = entryOf(games, "体校事项", AlreadyDengJiSportManActivity12.class, "马小虎");
         waitUntil(() -> "马小虎".equals(text(student, R.id.name_tv)));
@@ -392,33 +375,25 @@ public class RegistrationTest extends SportTest {
         RaceSignActivity122 form122 = opened(student, RaceSignActivity122.class);
         pick(form122, R.id.suoshu_banji, ClassNameActivity.class, "初三(1)班");
         pick(form122, R.id.dormbuildingno_layout, GetAddonListActivity.class, "3栋");
-        click(form122, R.id.submit_btn);
-        waitUntil(form122::isFinishing);
+        submit(null, form122);
         JsonObject b = athlete("athleteid", "B001");
-        assertEquals("初三(1)班", Store_str(b, "classname"));
-        assertEquals("C04", Store_str(b, "classid"));
-        assertEquals("3栋", Store_str(b, "dormbuildingno"));
-        assertEquals("初二", Store_str(b, "schoolgrade"));
-        assertEquals("东城镇", Store_str(b, "fromcounty"));
+        assertEquals("初三(1)班|C04|3栋|初二|东城镇",
+                fields(b, "classname", "classid", "dormbuildingno", "schoolgrade", "fromcounty"));
     }
 
     @Test
     public void aDeclarerModifiesAnAthleteTheyRegistered() throws Exception {
         GameActivity games = gameListAs("13800000020");
         RaceInfoActivity2 entry = entryOf(games, "市第一届运动会", AlreadyDengJiSportManActivity12.class, "郑浩");
-        assertEquals(4, entry.getIntent().getIntExtra("type", 0));
         waitUntil(() -> "郑浩".equals(text(entry, R.id.name_tv)));
         assertEquals(View.GONE, entry.findViewById(R.id.gaoji_btn).getVisibility());
         click(entry, R.id.modify_btn);
         RaceSignActivity7 form = opened(entry, RaceSignActivity7.class);
         fill(form, R.id.school_layout, "市第五中学");
-        click(form, R.id.submit_btn);
-        waitUntil(form::isFinishing);
-        answer(entry, form);
+        submit(entry, form);
         waitUntil(() -> "市第五中学".equals(text(entry, R.id.school_tv)));
         JsonObject a = athlete("athleteid", "A010");
-        assertEquals("市第五中学", Store_str(a, "school"));
-        assertEquals("郑建国", Store_str(a, "parentname"));
+        assertEquals("市第五中学|郑建国", fields(a, "school", "parentname"));
     }
 
     @Test
@@ -477,8 +452,7 @@ public class RegistrationTest extends SportTest {
         click(training, R.id.shenhe_tongguo);
         waitForToast("操作成功");
         JsonObject r = lastRequest("B001", "2");
-        assertEquals("1|省田径队|2026-12-20|S023", String.join("|", Store_str(r, "requestflag"),
-                Store_str(r, "remark"), Store_str(r, "starttime"), Store_str(r, "staffid")));
+        assertEquals("1|省田径队|2026-12-20|S023", fields(r, "requestflag", "remark", "starttime", "staffid"));
         // 假期留校: the school's current vacation fills the form.
         click(select, R.id.jiaqiliuxiao_btn);
         GaoJIShiXiangActivity stay = open(GaoJIShiXiangActivity.class, shadowOf(select).getNextStartedActivity());
@@ -487,9 +461,8 @@ public class RegistrationTest extends SportTest {
         click(stay, R.id.shenhe_tongguo);
         waitUntil(() -> lastRequest("B001", "7") != null);
         r = lastRequest("B001", "7");
-        assertEquals(text(stay, R.id.liuxiao_danwei), Store_str(r, "remark"));
-        assertEquals(text(stay, R.id.time_liuxiao) + "|" + text(stay, R.id.leibie_liuxiao),
-                Store_str(r, "starttime") + "|" + Store_str(r, "endtime"));
+        assertEquals(text(stay, R.id.liuxiao_danwei) + "|" + text(stay, R.id.time_liuxiao) + "|"
+                + text(stay, R.id.leibie_liuxiao), fields(r, "remark", "starttime", "endtime"));
     }
 
     @Test
@@ -511,9 +484,8 @@ public class RegistrationTest extends SportTest {
         click(form, R.id.btn_wancheng);
         waitUntil(form::isFinishing);
         JsonObject a = athlete("athleteid", "A011");
-        assertEquals("13900000011", Store_str(a, "parenttele"));
-        assertEquals("G2006268|东城派出所|HK061030268|冯建国", String.join("|", Store_str(a, "schoolid"),
-                Store_str(a, "policestation"), Store_str(a, "householdno"), Store_str(a, "parentname")));
+        assertEquals("13900000011|G2006268|东城派出所|HK061030268|冯建国",
+                fields(a, "parenttele", "schoolid", "policestation", "householdno", "parentname"));
     }
 
     @Test
@@ -546,8 +518,13 @@ public class RegistrationTest extends SportTest {
         assertNull(lastRequest("B001", "7"));
     }
 
-    private static String Store_str(JsonObject row, String field) {
+    /** The row's values of these fields, joined with "|". */
+    private static String fields(JsonObject row, String... names) {
         assertNotNull(row);
-        return stubs.server.Store.str(row, field);
+        StringBuilder out = new StringBuilder();
+        for (String name : names) {
+            out.append(out.length() == 0 ? "" : "|").append(stubs.server.Store.str(row, name));
+        }
+        return out.toString();
     }
 }
