@@ -453,6 +453,11 @@ public class RegistrationTest extends SportTest {
         waitForToast("操作成功");
         JsonObject r = lastRequest("B001", "2");
         assertEquals("1|省田径队|2026-12-20|S023", fields(r, "requestflag", "remark", "starttime", "staffid"));
+        // 输送: the feed types are picked into the form.
+        click(select, R.id.shusong_btn);
+        GaoJIShiXiangActivity feed = open(GaoJIShiXiangActivity.class, shadowOf(select).getNextStartedActivity());
+        pick(feed, R.id.shusong_leibie, TrainTypeActivity.class, "输送国家队");
+        assertEquals("输送国家队", text(feed, R.id.leibie_shusong));
         // 假期留校: the school's current vacation fills the form.
         click(select, R.id.jiaqiliuxiao_btn);
         GaoJIShiXiangActivity stay = open(GaoJIShiXiangActivity.class, shadowOf(select).getNextStartedActivity());
