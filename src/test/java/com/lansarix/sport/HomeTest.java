@@ -1,0 +1,147 @@
+package com.lansarix.sport;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lansarix.sport.activity.GameActivity;
+import com.lansarix.sport.activity.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeTest extends SportTest {
+
+    /** Logs in, taps the named game in the game list and opens the home screen it starts. */
+    private static HomeActivity home(String phone, String gamename) throws Exception {
+        GameActivity game = gameListAs(phone);
+        RecyclerView list = game.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (gamename.equals(((TextView) row.findViewById(R.id.title_tv)).getText().toString())) {
+                assertTrue(row.performClick());
+                Intent next = shadowOf(game).getNextStartedActivity();
+                assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+                return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+            }
+        }
+        throw new AssertionError(gamename + " not listed");
+    }
+
+    /** Lays a list or grid out on a tall screen so that all its rows exist. */
+    private static <T extends AbsListView> T laidOut(T list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        return list;
+    }
+
+    /** The texts of a view with this id in each row of a list. */
+    private static List<String> texts(AbsListView list, int id) {
+        laidOut(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static String title(android.app.Activity activity) {
+        return ((TextView) activity.findViewById(R.id.titlebar).findViewById(R.id.title)).getText().toString();
+    }
+
+    /** Opens the left menu and picks the entry with this text. */
+    private static void menu(HomeActivity home, String text) throws Exception {
+        assertTrue(home.findViewById(R.id.titlebar).findViewById(R.id.left).performClick());
+        AbsListView lv = laidOut((AbsListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv));
+        int at = texts(lv, R.id.title).indexOf(text);
+        assertTrue(text + " in the menu", at >= 0);
+        lv.performItemClick(lv.getChildAt(at), at, at);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown tab's view. */
+    private static View tab(HomeActivity home, String text) {
+        return home.getSupportFragmentManager().findFragmentByTag(text).getView();
+    }
+
+    /** Opens the right filter, ticks the sport with this name (none: null) and confirms. */
+    private static void filter(HomeActivity home, String sportname) {
+        View right = home.findViewById(R.id.titlebar).findViewById(R.id.right);
+        assertEquals(View.VISIBLE, right.getVisibility());
+        assertTrue(right.performClick());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AbsListView lv = laidOut((AbsListView) dialog.findViewById(R.id.lv));
+        if (sportname != null) {
+            int at = texts(lv, R.id.title).indexOf(sportname);
+            assertTrue(lv.getChildAt(at).performClick());
+        }
+        assertTrue(dialog.findViewById(R.id.queding).performClick());
+    }
+
+    @Test
+    public void theLeftMenuShowsTheGamesTabsTheUserAndLeadsBackToTheGameList() throws Exception {
+        store.find("users", "userid", "13800000021").addProperty("photo",
+                Store.str(store.find("athletephotos", "athleteid", "A001", "photoid", "11"), "photo"));
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        assertEquals("竞赛项目", title(home));
+        assertTrue(home.findViewById(R.id.titlebar).findViewById(R.id.left).performClick());
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("竞赛日程", "竞赛项目", "竞赛成绩", "代表团成绩", "破纪录", "参赛运动员", "奖牌榜", "团体总分", "其他赛事"),
+                texts((AbsListView) menu.findViewById(R.id.lv), R.id.title));
+        assertEquals("13800000021", ((TextView) menu.findViewById(R.id.tv_user_name)).getText().toString());
+        waitUntil(() -> ((ImageView) menu.findViewById(R.id.iv_user_head)).getDrawable() instanceof BitmapDrawable);
+        menu.dismiss();
+
+        menu(home, "其他赛事");
+        assertEquals(GameActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theDisabledTablesAreLeftOutOfTheMenu() throws Exception {
+        HomeActivity home = home("13800000021", "市青少年锦标赛");
+        assertTrue(home.findViewById(R.id.titlebar).findViewById(R.id.left).performClick());
+        assertEquals(Arrays.asList("竞赛日程", "竞赛项目", "竞赛成绩", "代表团成绩", "参赛运动员", "其他赛事"),
+                texts((AbsListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv), R.id.title));
+    }
+
+    @Test
+    public void theRightFilterListsTheSportsAndNarrowsTheMedalTable() throws Exception {
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        menu(home, "奖牌榜");
+        assertEquals("奖牌榜", title(home));
+        View jp = tab(home, "奖牌榜");
+        AbsListView lv = jp.findViewById(R.id.lv);
+        waitUntil(() -> lv.getCount() == 4);
+        assertEquals("所有项目奖牌统计", ((TextView) jp.findViewById(R.id.title)).getText().toString());
+        assertEquals(Arrays.asList("西城区代表团", "南湖区代表团", "东城区代表团", "北山区代表团"), texts(lv, R.id.tv_delegationname));
+        assertEquals(Arrays.asList("5", "4", "3", "2"), texts(lv, R.id.tv_goldens));
+
+        filter(home, "田径");
+        waitUntil(() -> "田径项目奖牌统计".equals(((TextView) jp.findViewById(R.id.title)).getText().toString()));
+        waitUntil(() -> texts(lv, R.id.tv_goldens).equals(Arrays.asList("3", "2", "1", "0")));
+        assertEquals(Arrays.asList("东城区代表团", "西城区代表团", "南湖区代表团", "北山区代表团"), texts(lv, R.id.tv_delegationname));
+    }
+}
