@@ -1,5 +1,6 @@
 package com.lansarix.sport;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -8,23 +9,31 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lansarix.sport.activity.AllXmActivity;
 import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.HomeActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.Store;
+import xyz.belnenix.libs.bean.DateBean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +76,7 @@ public class HomeTest extends SportTest {
         return out;
     }
 
-    private static String title(android.app.Activity activity) {
+    private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.titlebar).findViewById(R.id.title)).getText().toString();
     }
 
@@ -143,5 +152,92 @@ public class HomeTest extends SportTest {
         waitUntil(() -> "田径项目奖牌统计".equals(((TextView) jp.findViewById(R.id.title)).getText().toString()));
         waitUntil(() -> texts(lv, R.id.tv_goldens).equals(Arrays.asList("3", "2", "1", "0")));
         assertEquals(Arrays.asList("东城区代表团", "西城区代表团", "南湖区代表团", "北山区代表团"), texts(lv, R.id.tv_delegationname));
+    }
+
+    /** The calendar cell of this day of the month shown. */
+    private static View day(GridView calendar, int day) {
+        laidOut(calendar);
+        for (int i = 0; i < calendar.getCount(); i++) {
+            DateBean<?> bean = (DateBean<?>) calendar.getAdapter().getItem(i);
+            if (bean.isCurrMonth() && bean.getDay() == day) {
+                return calendar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    private static boolean shown(View view, int id) {
+        return view.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Builds the next screen from the Intent this one started. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of a grouped list: group titles and the rows' arrangement titles, in order. */
+    private static List<String> programme(Activity screen) {
+        ExpandableListView lv = screen.findViewById(R.id.lv);
+        List<String> out = new ArrayList<>(texts(lv, R.id.title));
+        out.addAll(texts(lv, R.id.arrangetitle));
+        return out;
+    }
+
+    @Test
+    public void theScheduleShowsTheMonthsDaysAndADaysProgramme() throws Exception {
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        menu(home, "竞赛日程");
+        View jsrc = tab(home, "竞赛日程");
+        TextView month = jsrc.findViewById(R.id.date);
+        GridView calendar = jsrc.findViewById(R.id.calendar_gv);
+        waitUntil(() -> "2026年10月".equals(month.getText().toString()) && shown(day(calendar, 17), R.id.bisai));
+        assertFalse(shown(day(calendar, 17), R.id.juesai));
+        assertTrue(shown(day(calendar, 18), R.id.juesai));
+        assertFalse(shown(day(calendar, 21), R.id.bisai));
+        assertTrue(jsrc.findViewById(R.id.left).performClick());
+        waitUntil(() -> "2026年9月".equals(month.getText().toString()));
+        assertTrue(jsrc.findViewById(R.id.right).performClick());
+        waitUntil(() -> "2026年10月".equals(month.getText().toString()) && shown(day(calendar, 20), R.id.juesai));
+
+        assertTrue(day(calendar, 17).performClick());
+        AbsListView sports = jsrc.findViewById(R.id.xm);
+        waitUntil(() -> sports.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("田径", "游泳"), texts(sports, R.id.title));
+        sports.performItemClick(sports.getChildAt(1), 1, 1);
+        AllXmActivity swimming = next(home, AllXmActivity.class);
+        assertEquals("2026-10-17游泳比赛项目", title(swimming));
+        waitUntil(() -> programme(swimming).equals(Arrays.asList("游泳", "男子甲组50米自由泳 预赛")));
+
+        assertTrue(jsrc.findViewById(R.id.btn).performClick());
+        AllXmActivity all = next(home, AllXmActivity.class);
+        assertEquals("2026-10-17全部比赛项目", title(all));
+        waitUntil(() -> programme(all).equals(Arrays.asList("田径", "游泳",
+                "男子甲组100米 预赛", "女子甲组100米 预赛", "男子甲组50米自由泳 预赛")));
+    }
+
+    @Test
+    public void theCalendarOpensOnTheMonthOfTheFirstGameDayOrTodayWithoutGames() throws Exception {
+        JsonObject early = store.find("arranges", "arrangeno", "AR001").deepCopy();
+        early.addProperty("arrangeno", "AR020");
+        early.addProperty("gamedate", "2026-08-31");
+        store.insert("arranges", early);
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        menu(home, "竞赛日程");
+        View jsrc = tab(home, "竞赛日程");
+        GridView calendar = jsrc.findViewById(R.id.calendar_gv);
+        waitUntil(() -> "2026年8月".equals(((TextView) jsrc.findViewById(R.id.date)).getText().toString()));
+        waitUntil(() -> shown(day(calendar, 31), R.id.bisai));
+
+        HomeActivity none = home("13800000021", "市民健身大赛");
+        menu(none, "竞赛日程");
+        View empty = tab(none, "竞赛日程");
+        LocalDate today = LocalDate.now();
+        waitUntil(() -> (today.getYear() + "年" + today.getMonthValue() + "月").equals(((TextView) empty.findViewById(R.id.date)).getText().toString()));
+        assertTrue(day((GridView) empty.findViewById(R.id.calendar_gv), today.getDayOfMonth()).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, empty.findViewById(R.id.xm).getVisibility());
+        assertEquals(View.GONE, empty.findViewById(R.id.btn).getVisibility());
     }
 }

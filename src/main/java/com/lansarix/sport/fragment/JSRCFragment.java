@@ -43,8 +43,8 @@ public class JSRCFragment extends SportBaseFragment {
 
     private CalendarAdapter mAdapter;
     /**
-     * The month shown; starts as now, and is replaced by the month before the earliest scheduled
-     * game once the schedule loads.
+     * The month shown; starts as now, and is replaced by the month of the earliest scheduled game
+     * once the schedule loads.
      */
     private Date currDate = new Date();
     private String currDateStr;
@@ -281,9 +281,8 @@ public class JSRCFragment extends SportBaseFragment {
             public void onSuccess(BaseResponse<List<Res_Schedule>> data) {
                 if (data.Ret == 0) {
                     scheduleData = data.Data;
-                    // The grid jumps to one month before the earliest game date.
+                    // The grid jumps to the month of the earliest game date.
                     currDate = getEarliestDate(data.Data);
-                    currDate = DateUtil.getPreMonthDate(currDate);
                     setCalendarData();
                     mergeData();
                     // Reloads the sport items for the current day, narrowed to the newly chosen
@@ -317,9 +316,9 @@ public class JSRCFragment extends SportBaseFragment {
                 String[] d = data.split("-");
                 if (d.length >= 3) {
                     Calendar t = Calendar.getInstance();
-                    // Calendar months count from zero, so "2016-08-05" is set as September 5. Text
-                    // that is not a number throws NumberFormatException.
-                    t.set(Integer.valueOf(d[0]), Integer.valueOf(d[1]), Integer.valueOf(d[2]));
+                    // Calendar months count from zero, so the month is set one less. Text that is
+                    // not a number throws NumberFormatException.
+                    t.set(Integer.valueOf(d[0]), Integer.valueOf(d[1]) - 1, Integer.valueOf(d[2]));
                     if (t.getTimeInMillis() < earliestDate) {
                         earliestDate = t.getTimeInMillis();
                     }
