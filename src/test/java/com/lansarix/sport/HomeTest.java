@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.lansarix.sport.activity.AllXmActivity;
 import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.HomeActivity;
+import com.lansarix.sport.activity.JSCJDetailActivity;
+import com.lansarix.sport.activity.JSXMDetail_NewActivity;
 
 import com.google.gson.JsonObject;
 
@@ -24,9 +26,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 import stubs.server.Store;
@@ -34,6 +40,7 @@ import xyz.belnenix.libs.bean.DateBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,5 +246,95 @@ public class HomeTest extends SportTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, empty.findViewById(R.id.xm).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.btn).getVisibility());
+    }
+
+    /** Taps the row of this arrangement in a grouped programme and waits for its result files. */
+    private static AbsListView results(Activity screen, String arrangetitle) throws Exception {
+        ExpandableListView lv = laidOut((ExpandableListView) screen.findViewById(R.id.lv));
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            TextView t = lv.getChildAt(i).findViewById(R.id.arrangetitle);
+            if (t != null && arrangetitle.equals(t.getText().toString())) {
+                Dialog before = ShadowDialog.getLatestDialog();
+                assertTrue(lv.getChildAt(i).performClick());
+                waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.result) != null);
+                return laidOut((AbsListView) ShadowDialog.getLatestDialog().findViewById(R.id.result));
+            }
+        }
+        throw new AssertionError(arrangetitle + " not listed");
+    }
+
+    private static void pick(AbsListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    @Test
+    public void aPublishedResultFileOpensAndTheRankingsNoticeOpensTheRankings() throws Exception {
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        menu(home, "竞赛日程");
+        View jsrc = tab(home, "竞赛日程");
+        GridView calendar = jsrc.findViewById(R.id.calendar_gv);
+        waitUntil(() -> shown(day(calendar, 18), R.id.juesai));
+        assertTrue(day(calendar, 18).performClick());
+        waitUntil(() -> jsrc.findViewById(R.id.btn).getVisibility() == View.VISIBLE);
+        assertTrue(jsrc.findViewById(R.id.btn).performClick());
+        AllXmActivity day = next(home, AllXmActivity.class);
+        waitUntil(() -> programme(day).contains("男子甲组100米 决赛"));
+
+        AbsListView files = results(day, "男子甲组100米 决赛");
+        assertEquals(Arrays.asList("决赛成绩单", "名次公告", "颁奖照片", "技术统计", "比赛录像"), texts(files, R.id.title));
+        pick(files, 0);
+        assertEquals("决赛成绩单加载中，请稍后", toast());
+        Intent view = waitForStarted(day);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        File file = new File(view.getData().getPath());
+        assertEquals("AR004.txt", file.getName());
+        assertEquals(new String(Base64.getDecoder().decode(Store.str(store.find("arrangeresults", "resultid", "R0401"), "content")), StandardCharsets.UTF_8),
+                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+
+        pick(files, 1);
+        Intent rankings = shadowOf(day).getNextStartedActivity();
+        assertEquals(JSXMDetail_NewActivity.class.getName(), rankings.getComponent().getClassName());
+        assertEquals("田径", rankings.getStringExtra("title"));
+        assertEquals("SP01", rankings.getStringExtra("sportid"));
+        assertEquals("EV0101", rankings.getStringExtra("eventid"));
+    }
+
+    /** Opens a tab of sports and taps the sport with this name. */
+    private static void sport(HomeActivity home, String tabText, String sportname) throws Exception {
+        menu(home, tabText);
+        AbsListView gv = tab(home, tabText).findViewById(R.id.gv);
+        waitUntil(() -> texts(gv, R.id.title).contains(sportname));
+        int at = texts(gv, R.id.title).indexOf(sportname);
+        gv.performItemClick(gv.getChildAt(at), at, at);
+    }
+
+    @Test
+    public void theResultsTabShowsASportsProgrammeByDate() throws Exception {
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        sport(home, "竞赛成绩", "乒乓球");
+        JSCJDetailActivity tt = next(home, JSCJDetailActivity.class);
+        assertEquals("乒乓球", title(tt));
+        waitUntil(() -> programme(tt).equals(Arrays.asList("2026-10-18", "2026-10-19",
+                "男子单打 小组赛", "男子单打 决赛", "女子单打 决赛", "混合双打 决赛")));
+        assertEquals(Arrays.asList("2026-10-18  10:00", "2026-10-19  14:00", "2026-10-19  15:00", "2026-10-19  16:00"),
+                texts((AbsListView) tt.findViewById(R.id.lv), R.id.starttime));
+    }
+
+    @Test
+    public void resultFilesNotYetPublishedDoNotOpen() throws Exception {
+        store.find("arrangeresults", "resultid", "R0403").addProperty("content", "");
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        sport(home, "竞赛成绩", "田径");
+        JSCJDetailActivity athletics = next(home, JSCJDetailActivity.class);
+        waitUntil(() -> programme(athletics).contains("男子甲组100米 决赛"));
+        AbsListView files = results(athletics, "男子甲组100米 决赛");
+        pick(files, 3);
+        assertEquals("技术统计已上传待确认", toast());
+        pick(files, 4);
+        assertEquals("比赛录像未上传", toast());
+        pick(files, 2);
+        assertEquals("颁奖照片加载中，请稍后", toast());
+        waitForToast("该成绩文件尚未公布");
+        assertNull(shadowOf(athletics).getNextStartedActivity());
     }
 }
