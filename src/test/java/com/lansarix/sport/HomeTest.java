@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.lansarix.sport.activity.AllXmActivity;
 import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.HomeActivity;
 import com.lansarix.sport.activity.JSCJDetailActivity;
+import com.lansarix.sport.activity.JSXMDetailActivity;
 import com.lansarix.sport.activity.JSXMDetail_NewActivity;
 
 import com.google.gson.JsonObject;
@@ -336,5 +339,68 @@ public class HomeTest extends SportTest {
         assertEquals("颁奖照片加载中，请稍后", toast());
         waitForToast("该成绩文件尚未公布");
         assertNull(shadowOf(athletics).getNextStartedActivity());
+    }
+
+    /** The tab titles of a screen's pager. */
+    private static List<String> tabs(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.pager);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            out.add(pager.getAdapter().getPageTitle(i).toString());
+        }
+        return out;
+    }
+
+    /** The view of the page the pager shows. */
+    private static View page(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.pager);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    /** The rankings rows of the page shown, as "event place result athletes delegation". */
+    private static List<String> ranks(Activity screen) {
+        RecyclerView list = page(screen).findViewById(android.R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            StringBuilder text = new StringBuilder();
+            for (int id : new int[]{R.id.tv_eventtitle, R.id.tv_place, R.id.tv_result, R.id.tv_athletes, R.id.tv_delegationname}) {
+                text.append(text.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
+            }
+            out.add(text.toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void theEventsTabShowsASportsGroupsEventsAndTheirRankings() throws Exception {
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        sport(home, "竞赛项目", "田径");
+        JSXMDetailActivity athletics = next(home, JSXMDetailActivity.class);
+        assertEquals("田径", title(athletics));
+        waitUntil(() -> tabs(athletics).equals(Arrays.asList("查看全部", "男子甲组", "女子甲组", "男子乙组")));
+        AbsListView groups = laidOut((AbsListView) page(athletics).findViewById(R.id.lv));
+        assertEquals(Arrays.asList("男子甲组", "女子甲组", "男子乙组"), texts(groups, R.id.title).subList(0, 3));
+        AbsListView events = laidOut((AbsListView) groups.getChildAt(0).findViewById(R.id.gv));
+        assertEquals(Arrays.asList("100米", "跳远", "4×100米接力"), texts(events, R.id.title));
+
+        pick(events, 1);
+        JSXMDetail_NewActivity longJump = next(athletics, JSXMDetail_NewActivity.class);
+        assertEquals("名次信息", title(longJump));
+        assertEquals(View.GONE, longJump.findViewById(R.id.tab).getVisibility());
+        waitUntil(() -> ranks(longJump).size() == 4);
+        assertEquals(Arrays.asList("男子甲组跳远 1 成绩:7.45 陈明 西城区代表团", "男子甲组跳远 2 成绩:7.32 蒋涛 北山区代表团",
+                "男子甲组跳远 3 成绩:7.20 沈阳 东城区代表团", "男子甲组跳远 4 成绩:7.05 韦东 南湖区代表团"), ranks(longJump));
+
+        assertTrue(laidOut(groups).getChildAt(1).performClick());
+        JSXMDetail_NewActivity women = next(athletics, JSXMDetail_NewActivity.class);
+        assertEquals("女子甲组", title(women));
+        waitUntil(() -> tabs(women).size() == 4 && ranks(women).size() == 9);
+        assertEquals("女子甲组", tabs(women).get(((ViewPager) women.findViewById(R.id.pager)).getCurrentItem()));
+        assertEquals("女子甲组100米 1 成绩:11.62 王芳 东城区代表团", ranks(women).get(0));
+        assertEquals("女子甲组跳远 3 成绩:5.98 邓洁 北山区代表团", ranks(women).get(8));
     }
 }

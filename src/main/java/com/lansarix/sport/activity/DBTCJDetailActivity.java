@@ -46,7 +46,6 @@ public class DBTCJDetailActivity extends BaseFragmentActivity {
 		titleBar.setLeftBg(R.drawable.icon_back);
 		tabAdapter = new DBTCJTabAdapter(getSupportFragmentManager());
 		pager.setAdapter(tabAdapter);
-		tab.setViewPager(pager);
 
 		NetManager.getInstance().getDelegationScore(getIntent().getStringExtra("delegationid"), mContext, true,
 				new NetCallBack<BaseResponse<List<Res_DBTCJDetail>>>() {
@@ -103,9 +102,9 @@ public class DBTCJDetailActivity extends BaseFragmentActivity {
 			}
 		}
 		tabAdapter.setData(tabData);
-		// The strip keeps its own tab titles, so it must be refreshed after the pager adapter gets
-		// new data.
-		tab.notifyDataSetChanged();
+		// The strip is tied to the pager only once the adapter has its tabs: tied before, it follows
+		// the pager's scroll on setData to tabs it has not built yet.
+		tab.setViewPager(pager);
 	}
 
 	@Override

@@ -44,7 +44,6 @@ public class JSXMDetailActivity extends BaseFragmentActivity {
 
 		tabAdapter = new JSXMTabAdapter(getSupportFragmentManager());
 		pager.setAdapter(tabAdapter);
-		tab.setViewPager(pager);
 
 		NetManager.getInstance().getSportEventList(sportid, mContext, true,
 				new NetManager.NetCallBack<BaseResponse<List<Res_SportEventItem>>>() {
@@ -106,7 +105,7 @@ public class JSXMDetailActivity extends BaseFragmentActivity {
 		}
 		
 		tabAdapter.setData(listBeans);
-		tab.notifyDataSetChanged();
+		tab.setViewPager(pager);
 	}
 
 	@Override

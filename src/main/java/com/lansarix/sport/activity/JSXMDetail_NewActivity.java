@@ -60,7 +60,6 @@ public class JSXMDetail_NewActivity extends BaseFragmentActivity {
         titleBar.setLeftBg(R.drawable.icon_back);
         tabAdapter = new JSXMTab_NewAdapter(getSupportFragmentManager());
         pager.setAdapter(tabAdapter);
-        tab.setViewPager(pager);
         tabData = new ArrayList<>();
         // Only the no-eventid path fetches the event list, so tabData is filled by initTabData
         // before mergeRankList runs; the eventid path goes straight to ranks and hides the tab
@@ -202,7 +201,11 @@ public class JSXMDetail_NewActivity extends BaseFragmentActivity {
                                     @Override
                                     protected void onPost() {
                                         tabAdapter.setData(tabData);
-                                        tab.notifyDataSetChanged();
+                                        tab.setViewPager(pager);
+                                        // A group tapped in 竞赛项目 opens on that group's tab.
+                                        JSXMTabBean group = new JSXMTabBean();
+                                        group.name = title;
+                                        pager.setCurrentItem(Math.max(0, tabData.indexOf(group)));
                                     }
                                 }.execute();
                             }else {
