@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lansarix.sport.activity.AllXmActivity;
+import com.lansarix.sport.activity.DBTCJDetailActivity;
 import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.HomeActivity;
 import com.lansarix.sport.activity.JSCJDetailActivity;
@@ -402,5 +403,37 @@ public class HomeTest extends SportTest {
         assertEquals("女子甲组", tabs(women).get(((ViewPager) women.findViewById(R.id.pager)).getCurrentItem()));
         assertEquals("女子甲组100米 1 成绩:11.62 王芳 东城区代表团", ranks(women).get(0));
         assertEquals("女子甲组跳远 3 成绩:5.98 邓洁 北山区代表团", ranks(women).get(8));
+    }
+
+    /** The rows of a delegation's medal page, as "sport event result score athletes". */
+    private static List<String> medals(Activity screen) {
+        AbsListView lv = laidOut((AbsListView) page(screen).findViewById(R.id.lv));
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View row = lv.getChildAt(i);
+            StringBuilder text = new StringBuilder();
+            for (int id : new int[]{R.id.tv_sportname, R.id.tv_eventtitle, R.id.tv_result, R.id.tv_score, R.id.tv_athletes}) {
+                text.append(text.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
+            }
+            out.add(text.toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void theDelegationsTabShowsADelegationsMedals() throws Exception {
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        sport(home, "代表团成绩", "东城区代表团");
+        assertEquals(Arrays.asList("东城区代表团", "西城区代表团", "南湖区代表团", "北山区代表团"),
+                texts((AbsListView) tab(home, "代表团成绩").findViewById(R.id.gv), R.id.title));
+        DBTCJDetailActivity east = next(home, DBTCJDetailActivity.class);
+        assertEquals("东城区代表团", title(east));
+        waitUntil(() -> tabs(east).equals(Arrays.asList("金牌(3)", "银牌(6)", "铜牌(3)")));
+        assertEquals(Arrays.asList("田径 男子甲组100米 10.35 9 李四", "田径 女子甲组100米 11.62 9 王芳",
+                "田径 男子甲组4×100米接力 41.20 18 李四、杨帆、沈阳、许亮"), medals(east));
+        ((ViewPager) east.findViewById(R.id.pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("田径 男子甲组跳远 7.20 6 沈阳", "游泳 男子甲组200米混合泳 2:08.90 6 何鹏",
+                "乒乓球 女子单打 -- 6 田甜"), medals(east));
     }
 }
