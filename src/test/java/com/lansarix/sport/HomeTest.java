@@ -106,17 +106,14 @@ public class HomeTest extends SportTest {
         return home.getSupportFragmentManager().findFragmentByTag(text).getView();
     }
 
-    /** Opens the right filter, ticks the sport with this name (none: null) and confirms. */
+    /** Opens the right filter, taps the sport with this name (ticks it, or unticks it if ticked) and confirms. */
     private static void filter(HomeActivity home, String sportname) {
         View right = home.findViewById(R.id.titlebar).findViewById(R.id.right);
         assertEquals(View.VISIBLE, right.getVisibility());
         assertTrue(right.performClick());
         Dialog dialog = ShadowDialog.getLatestDialog();
         AbsListView lv = laidOut((AbsListView) dialog.findViewById(R.id.lv));
-        if (sportname != null) {
-            int at = texts(lv, R.id.title).indexOf(sportname);
-            assertTrue(lv.getChildAt(at).performClick());
-        }
+        assertTrue(lv.getChildAt(texts(lv, R.id.title).indexOf(sportname)).performClick());
         assertTrue(dialog.findViewById(R.id.queding).performClick());
     }
 
@@ -148,21 +145,84 @@ public class HomeTest extends SportTest {
     }
 
     @Test
-    public void theRightFilterListsTheSportsAndNarrowsTheMedalTable() throws Exception {
+    public void theRightFilterListsTheGamesSportsAndNarrowsTheTabShown() throws Exception {
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        menu(home, "破纪录");
+        AbsListView records = tab(home, "破纪录").findViewById(R.id.lv);
+        waitUntil(() -> texts(records, R.id.tv_athletes).size() == 4);
+        assertEquals(Arrays.asList("李四", "李四、杨帆、沈阳、许亮", "张婷", "周强"), texts(records, R.id.tv_athletes));
+        assertEquals(Arrays.asList("10.41", "41.35", "27.02", "270"), texts(records, R.id.tv_oldresult));
+
+        assertTrue(home.findViewById(R.id.titlebar).findViewById(R.id.right).performClick());
+        assertEquals(Arrays.asList("田径", "游泳", "乒乓球", "举重"),
+                texts((AbsListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv), R.id.title));
+        ShadowDialog.getLatestDialog().dismiss();
+        filter(home, "游泳");
+        waitUntil(() -> texts(records, R.id.tv_athletes).equals(Arrays.asList("张婷")));
+        assertEquals(Arrays.asList("女子甲组50米自由泳"), texts(records, R.id.tv_eventtitle));
+        assertEquals(Arrays.asList("南湖区代表团"), texts(records, R.id.tv_delegationname));
+        filter(home, "乒乓球");
+        waitUntil(() -> texts(records, R.id.tv_athletes).isEmpty());
+        filter(home, "乒乓球");
+        waitUntil(() -> texts(records, R.id.tv_athletes).size() == 4);
+
+        menu(home, "竞赛日程");
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.titlebar).findViewById(R.id.right).getVisibility());
+    }
+
+    @Test
+    public void theMedalTableCountsEveryDelegationsMedalsForAllSportsOrOne() throws Exception {
         HomeActivity home = home("13800000021", "市第一届运动会");
         menu(home, "奖牌榜");
         assertEquals("奖牌榜", title(home));
         View jp = tab(home, "奖牌榜");
         AbsListView lv = jp.findViewById(R.id.lv);
-        waitUntil(() -> lv.getCount() == 4);
+        waitUntil(() -> texts(lv, R.id.tv_goldens).equals(Arrays.asList("5", "4", "3", "2")));
         assertEquals("所有项目奖牌统计", ((TextView) jp.findViewById(R.id.title)).getText().toString());
         assertEquals(Arrays.asList("西城区代表团", "南湖区代表团", "东城区代表团", "北山区代表团"), texts(lv, R.id.tv_delegationname));
-        assertEquals(Arrays.asList("5", "4", "3", "2"), texts(lv, R.id.tv_goldens));
+        assertEquals(Arrays.asList("2", "5", "6", "1"), texts(lv, R.id.tv_silvers));
+        assertEquals(Arrays.asList("5", "2", "3", "6"), texts(lv, R.id.tv_bronzes));
+        assertEquals(Arrays.asList("12", "11", "12", "9"), texts(lv, R.id.tv_medals));
+        assertEquals(Arrays.asList("1", "2", "3", "4"), texts(lv, R.id.tv_place_goldens));
+        assertEquals(Arrays.asList("1", "3", "1", "4"), texts(lv, R.id.tv_place_medals));
 
         filter(home, "田径");
-        waitUntil(() -> "田径项目奖牌统计".equals(((TextView) jp.findViewById(R.id.title)).getText().toString()));
         waitUntil(() -> texts(lv, R.id.tv_goldens).equals(Arrays.asList("3", "2", "1", "0")));
+        assertEquals("田径项目奖牌统计", ((TextView) jp.findViewById(R.id.title)).getText().toString());
         assertEquals(Arrays.asList("东城区代表团", "西城区代表团", "南湖区代表团", "北山区代表团"), texts(lv, R.id.tv_delegationname));
+        assertEquals(Arrays.asList("5", "5", "4", "4"), texts(lv, R.id.tv_medals));
+        assertEquals(Arrays.asList("1", "1", "3", "3"), texts(lv, R.id.tv_place_medals));
+
+        assertTrue(jp.findViewById(R.id.btn).performClick());
+        waitUntil(() -> texts(lv, R.id.tv_goldens).equals(Arrays.asList("5", "4", "3", "2")));
+        assertEquals("所有项目奖牌统计", ((TextView) jp.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void theTeamScoreTableAddsPlacePointsDoubleEventsAndRecords() throws Exception {
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        menu(home, "团体总分");
+        View zf = tab(home, "团体总分");
+        AbsListView lv = zf.findViewById(R.id.lv);
+        waitUntil(() -> texts(lv, R.id.tv_total_score).size() == 4);
+        assertEquals(View.VISIBLE, zf.findViewById(R.id.btn).getVisibility());
+        assertEquals("所有项目团体总分榜", ((TextView) zf.findViewById(R.id.title)).getText().toString());
+        assertEquals(Arrays.asList("1", "2", "3", "4"), texts(lv, R.id.tv_place));
+        assertEquals(Arrays.asList("东城区代表团", "南湖区代表团", "西城区代表团", "北山区代表团"), texts(lv, R.id.tv_delegationname));
+        assertEquals(Arrays.asList("3", "4", "5", "2"), texts(lv, R.id.tv_num1));
+        assertEquals(Arrays.asList("0", "3", "0", "4"), texts(lv, R.id.tv_num4));
+        assertEquals(Arrays.asList("2", "0", "0", "0"), texts(lv, R.id.tv_num5));
+        assertEquals(Arrays.asList("0", "0", "0", "1"), texts(lv, R.id.tv_num8));
+        assertEquals(Arrays.asList("16", "14", "7", "12"), texts(lv, R.id.tv_double_score));
+        assertEquals(Arrays.asList("10", "5", "0", "5"), texts(lv, R.id.tv_record_score));
+        assertEquals(Arrays.asList("121", "119", "102", "99"), texts(lv, R.id.tv_total_score));
+
+        filter(home, "举重");
+        waitUntil(() -> texts(lv, R.id.tv_total_score).equals(Arrays.asList("20", "15", "12", "7")));
+        assertEquals("举重项目团体总分榜", ((TextView) zf.findViewById(R.id.title)).getText().toString());
+        assertEquals(Arrays.asList("北山区代表团", "西城区代表团", "南湖区代表团", "东城区代表团"), texts(lv, R.id.tv_delegationname));
+        assertTrue(zf.findViewById(R.id.btn).performClick());
+        waitUntil(() -> texts(lv, R.id.tv_total_score).equals(Arrays.asList("121", "119", "102", "99")));
     }
 
     /** The calendar cell of this day of the month shown. */
