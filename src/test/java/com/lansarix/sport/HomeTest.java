@@ -10,13 +10,17 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lansarix.sport.activity.AllXmActivity;
+import com.lansarix.sport.activity.CSPersonActivity;
 import com.lansarix.sport.activity.DBTCJDetailActivity;
 import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.HomeActivity;
@@ -495,5 +499,88 @@ public class HomeTest extends SportTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("田径 男子甲组跳远 7.20 6 沈阳", "游泳 男子甲组200米混合泳 2:08.90 6 何鹏",
                 "乒乓球 女子单打 -- 6 田甜"), medals(east));
+    }
+
+    /** The groups of the athletes screen, as "title: name name ...". */
+    private static List<String> athletes(CSPersonActivity screen) {
+        AbsListView lv = laidOut((AbsListView) screen.findViewById(R.id.athleteList));
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View group = lv.getChildAt(i);
+            out.add(((TextView) group.findViewById(R.id.title)).getText() + ": "
+                    + String.join(" ", texts((AbsListView) group.findViewById(R.id.gv), R.id.name)));
+        }
+        return out;
+    }
+
+    /** Waits for the athlete card and gives its texts, name to weight. */
+    private static List<String> card() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.weight) != null);
+        Dialog card = ShadowDialog.getLatestDialog();
+        List<String> out = new ArrayList<>();
+        for (int id : new int[]{R.id.name, R.id.sportname, R.id.age, R.id.gender, R.id.delegationname, R.id.height, R.id.weight}) {
+            out.add(((TextView) card.findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void theAthletesTabFindsAthletesByDelegationSportOrNameAndShowsTheirCard() throws Exception {
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        sport(home, "参赛运动员", "南湖区代表团");
+        View cs = tab(home, "参赛运动员");
+        assertEquals(Arrays.asList("3人", "2人", "3人", "2人"), texts((AbsListView) cs.findViewById(R.id.gv), R.id.num));
+        CSPersonActivity south = next(home, CSPersonActivity.class);
+        assertEquals("参赛运动员", title(south));
+        waitUntil(() -> athletes(south).equals(Arrays.asList("游泳: 张婷", "乒乓球: 赵磊 许敏")));
+        AbsListView swimmers = laidOut((AbsListView) laidOut((AbsListView) south.findViewById(R.id.athleteList)).getChildAt(0).findViewById(R.id.gv));
+        pick(swimmers, 0);
+        assertEquals(Arrays.asList("姓名：张婷", "项目：游泳", "年龄：" + (LocalDate.now().getYear() - 2007), "性别：女",
+                "代表团：南湖区代表团", "身高：170", "体重：58"), card());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((RadioButton) cs.findViewById(R.id.rg_right)).setChecked(true);
+        AbsListView sports = cs.findViewById(R.id.gv);
+        assertEquals(Arrays.asList("田径", "游泳", "乒乓球", "举重"), texts(sports, R.id.title));
+        pick(sports, 2);
+        CSPersonActivity tableTennis = next(home, CSPersonActivity.class);
+        waitUntil(() -> athletes(tableTennis).equals(Arrays.asList("南湖区代表团: 赵磊 许敏", "北山区代表团: 孙丽",
+                "市体育运动学校: 何军", "东城区代表团: 林涛")));
+
+        EditText search = cs.findViewById(R.id.search_et);
+        search.setText("刘");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AbsListView found = cs.findViewById(R.id.lv);
+        assertEquals(View.VISIBLE, found.getVisibility());
+        assertEquals(View.GONE, sports.getVisibility());
+        waitUntil(() -> texts(found, R.id.name).equals(Arrays.asList("刘洋")));
+        pick(found, 0);
+        assertEquals("姓名：刘洋", card().get(0));
+        assertTrue(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.icon)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void anAthleteSearchFindingNoneOrAnAthleteGoneMeanwhileShowsNoCard() throws Exception {
+        HomeActivity home = home("13800000021", "市第一届运动会");
+        menu(home, "参赛运动员");
+        View cs = tab(home, "参赛运动员");
+        EditText search = cs.findViewById(R.id.search_et);
+        AbsListView found = cs.findViewById(R.id.lv);
+        search.setText("张");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> texts(found, R.id.name).equals(Arrays.asList("张婷")));
+        search.setText("欧阳");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> texts(found, R.id.name).isEmpty());
+
+        search.setText("张");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> texts(found, R.id.name).equals(Arrays.asList("张婷")));
+        store.delete("athletes", store.find("athletes", "athleteid", "A005"));
+        Dialog before = ShadowDialog.getLatestDialog();
+        pick(found, 0);
+        waitForToast("没有该运动员的资料");
+        assertTrue(ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing());
     }
 }
