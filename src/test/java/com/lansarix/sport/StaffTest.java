@@ -253,7 +253,8 @@ public class StaffTest extends SportTest {
         // A foreign coach gives a professional qualification as free text in the politics row.
         store.find("staff", "staffid", "S023").addProperty("foreigncoachflag", 1);
         AddRequestCoachInfoActivity foreign = follow(centre("13800000023"), R.id.request_fo_coach, AddRequestCoachInfoActivity.class);
-        waitUntil(() -> "专业资质：".equals(text(foreign, R.id.zhengzhi_qufen)));
+        waitUntil(() -> !text(foreign, R.id.name_tv).isEmpty());
+        assertEquals("专业资质：", text(foreign, R.id.zhengzhi_qufen));
         enter(foreign, R.id.zhengzhi_layout, "国际田联二级教练");
         assertEquals("国际田联二级教练", text(foreign, R.id.zhengzhi_tv));
     }
