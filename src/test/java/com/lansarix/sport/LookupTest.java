@@ -1,0 +1,170 @@
+package com.lansarix.sport;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lansarix.sport.activity.AdminLookAthleteInfoActivity;
+import com.lansarix.sport.activity.GameActivity;
+import com.lansarix.sport.activity.GetAthleteInfoActivity12;
+import com.lansarix.sport.activity.PlayerNameListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LookupTest extends SportTest {
+
+    // ---- helpers: the screens, their lists and dialogs ----
+
+    /** Logs in and taps a button of the named game's row; returns the screen it starts. */
+    private static Intent press(String phone, String gamename, int button) throws Exception {
+        GameActivity game = gameListAs(phone);
+        RecyclerView list = game.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (gamename.equals(text(row, R.id.title_tv))) {
+                assertTrue(row.findViewById(button).performClick());
+                return shadowOf(game).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError(gamename + " not listed");
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The names of a list screen's rows, once it shows some. */
+    private static List<String> names(Activity activity) throws Exception {
+        ListView list = activity.findViewById(R.id.coach_resume_list);
+        waitUntil(() -> list.getAdapter().getCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(text(list.getAdapter().getView(i, null, list), R.id.name));
+        }
+        return names;
+    }
+
+    /** Taps the row of this name and returns the screen it starts. */
+    private static Intent tapName(Activity activity, String name) throws Exception {
+        ListView list = activity.findViewById(R.id.coach_resume_list);
+        int i = names(activity).indexOf(name);
+        assertTrue(name + " listed", i >= 0);
+        list.performItemClick(null, i, i);
+        return waitForStarted(activity);
+    }
+
+    /** The labels of the latest list dialog (pickers). */
+    private static List<String> menu() {
+        List<String> labels = new ArrayList<>();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return labels;
+        }
+        ListAdapter adapter = ((ListView) dialog.findViewById(R.id.alert_dialog_lv)).getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            labels.add(text(adapter.getView(i, null, null), R.id.name));
+        }
+        return labels;
+    }
+
+    /** Opens a picker (waiting until its list has loaded) and chooses a label. */
+    private static void pick(Activity activity, int row, String label) throws Exception {
+        waitUntil(() -> {
+            activity.findViewById(row).performClick();
+            return menu().contains(label);
+        });
+        int i = menu().indexOf(label);
+        ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.alert_dialog_lv)).performItemClick(null, i, i);
+    }
+
+    /** The message of the latest UIDialog (confirmations). */
+    private static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView content = dialog == null ? null : dialog.findViewById(R.id.content_tv);
+        return content == null ? null : content.getText().toString();
+    }
+
+    /** Presses the confirming button of the latest UIDialog (确定 is its negative one). */
+    private static void confirm(String question) {
+        assertEquals(question, message());
+        TextView button = ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton);
+        assertEquals("确定", button.getText().toString());
+        assertTrue(button.performClick());
+    }
+
+    /** Types into the latest AlertDialog's field and presses its 确定. */
+    private static void enter(String value) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.into)).setText(value);
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String status(String athleteid) {
+        return Store.str(store.find("athletes", "athleteid", athleteid), "statusint");
+    }
+
+    private static int shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void anAdminLooksUpAGamesAthletesByUnitAndSport() throws Exception {
+        AdminLookAthleteInfoActivity look = open(AdminLookAthleteInfoActivity.class,
+                press("13800000022", "市第一届运动会", R.id.btn_chakan));
+        pick(look, R.id.edit_photo, "东城区代表团");
+        pick(look, R.id.zhuangtai, "游泳");
+        click(look, R.id.chaxun);
+        Intent query = waitForStarted(look);
+        assertEquals(6, query.getIntExtra("type", -1));
+        PlayerNameListActivity players = open(PlayerNameListActivity.class, query);
+        assertEquals(Arrays.asList("吴静"), names(players));
+        assertEquals("运动员列表【1人】", text(players, R.id.title));
+        View row = ((ListView) players.findViewById(R.id.coach_resume_list)).getAdapter().getView(0, null, null);
+        assertEquals("待审核", text(row, R.id.statusint));
+        assertEquals("游泳", text(row, R.id.soprt_tv));
+
+        GetAthleteInfoActivity12 info = open(GetAthleteInfoActivity12.class, tapName(players, "吴静"));
+        waitUntil(() -> "待审核".equals(text(info, R.id.status_tv)));
+        assertEquals("440103200608259460", text(info, R.id.id_card_number));
+        assertEquals(View.VISIBLE, shown(info, R.id.get_athlete_info_two_btn_one));
+        click(info, R.id.get_athlete_info_two_btn_one);
+        confirm("您确定审核通过吗？");
+        waitForToast("操作成功");
+        assertEquals("4", status("A009"));
+        assertEquals("审核通过", text(info, R.id.status_tv));
+    }
+}
