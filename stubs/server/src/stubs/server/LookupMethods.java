@@ -53,12 +53,12 @@ class LookupMethods {
 
         server.register("APP_Get_ApproveMsg_List", c -> ok(RegistrationMethods.rows(store, "approvemsgs")));
 
-        // NetManager names the ids (adminId, athleteid): the reviewed athlete is parameter 3.
-        server.register("APP_Athlete_Approve_OK", c -> review(store, c.p(1), c.p(3), "4", ""));
+        // USER_ID / ORG_ID / reviewed athlete / reviewer [/ reason], as the detail screens send them.
+        server.register("APP_Athlete_Approve_OK", c -> review(store, c.p(1), c.p(2), "4", ""));
 
-        server.register("APP_Athlete_Approve_Fail", c -> review(store, c.p(1), c.p(3), "3", c.p(4)));
+        server.register("APP_Athlete_Approve_Fail", c -> review(store, c.p(1), c.p(2), "3", c.p(4)));
 
-        server.register("APP_Athlete_Approve_Cancel", c -> review(store, c.p(1), c.p(3), "2", ""));
+        server.register("APP_Athlete_Approve_Cancel", c -> review(store, c.p(1), c.p(2), "2", ""));
 
         server.register("APP_Athlete_Declare_OK", c -> review(store, c.p(1), c.p(3), "2", null));
 

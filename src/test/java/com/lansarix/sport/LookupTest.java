@@ -13,15 +13,20 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lansarix.sport.activity.AdminLookAthleteInfoActivity;
 import com.lansarix.sport.activity.GameActivity;
+import com.lansarix.sport.activity.GetAthleteInfoActivity;
 import com.lansarix.sport.activity.GetAthleteInfoActivity12;
+import com.lansarix.sport.activity.PhotoTypeActivity;
+import com.lansarix.sport.activity.PhotoTypeActivity2;
 import com.lansarix.sport.activity.PlayerNameListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,14 +162,110 @@ public class LookupTest extends SportTest {
         assertEquals("待审核", text(row, R.id.statusint));
         assertEquals("游泳", text(row, R.id.soprt_tv));
 
-        GetAthleteInfoActivity12 info = open(GetAthleteInfoActivity12.class, tapName(players, "吴静"));
+        Intent detail = tapName(players, "吴静");
+        assertEquals("1", detail.getStringExtra("infotype"));
+        GetAthleteInfoActivity12 info = open(GetAthleteInfoActivity12.class, detail);
         waitUntil(() -> "待审核".equals(text(info, R.id.status_tv)));
         assertEquals("440103200608259460", text(info, R.id.id_card_number));
-        assertEquals(View.VISIBLE, shown(info, R.id.get_athlete_info_two_btn_one));
+        assertEquals("市第一机械厂", text(info, R.id.parent_unit));
+    }
+
+    /** The detail screen of an athlete of 市第一届运动会, as the admin's look-up by name opens it. */
+    private static Intent detailOf(String phone, String name) throws Exception {
+        AdminLookAthleteInfoActivity look = open(AdminLookAthleteInfoActivity.class,
+                press(phone, "市第一届运动会", R.id.btn_chakan));
+        type(look, R.id.nameEd, name);
+        click(look, R.id.chaxun);
+        Intent query = waitForStarted(look);
+        assertEquals(3, query.getIntExtra("type", -1));
+        return tapName(open(PlayerNameListActivity.class, query), name);
+    }
+
+    @Test
+    public void anAdminApprovesRejectsWithAListedReasonAndUndoes() throws Exception {
+        GetAthleteInfoActivity12 info = open(GetAthleteInfoActivity12.class, detailOf("13800000022", "吴静"));
+        waitUntil(() -> "待审核".equals(text(info, R.id.status_tv)));
         click(info, R.id.get_athlete_info_two_btn_one);
         confirm("您确定审核通过吗？");
         waitForToast("操作成功");
         assertEquals("4", status("A009"));
         assertEquals("审核通过", text(info, R.id.status_tv));
+        assertEquals(View.VISIBLE, shown(info, R.id.get_athlete_info_two_btn_one_alternate));
+
+        ShadowToast.reset();
+        click(info, R.id.get_athlete_info_two_btn_one_alternate);
+        confirm("您确定取消审核通过吗？");
+        waitForToast("操作成功");
+        assertEquals("2", status("A009"));
+        assertEquals("待审核", text(info, R.id.status_tv));
+
+        ShadowToast.reset();
+        click(info, R.id.get_athlete_info_two_btn_two);
+        assertEquals(Arrays.asList("身份证号与姓名不符", "照片不清晰，请重新上传", "学籍信息有误", "年龄不符合参赛组别要求"), menu());
+        ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.alert_dialog_lv)).performItemClick(null, 2, 2);
+        waitForToast("操作成功");
+        assertEquals("3", status("A009"));
+        assertEquals("学籍信息有误", Store.str(store.find("athletes", "athleteid", "A009"), "remark"));
+        assertEquals("审核未通过", text(info, R.id.status_tv));
+        assertEquals(View.GONE, shown(info, R.id.get_athlete_info_two_btn_two));
+
+        GetAthleteInfoActivity12 again = open(GetAthleteInfoActivity12.class, detailOf("13800000022", "吴静"));
+        waitUntil(() -> "学籍信息有误".equals(text(again, R.id.beizhu_tv)));
+        assertEquals("审核未通过", text(again, R.id.status_tv));
+        assertEquals(View.VISIBLE, shown(again, R.id.get_athlete_info_two_btn_one_alternate));
+        click(again, R.id.edit_photo);
+        Intent photos = waitForStarted(again);
+        assertEquals(PhotoTypeActivity2.class.getName(), photos.getComponent().getClassName());
+        assertEquals("A009", photos.getStringExtra("athleteid"));
+        assertEquals("1", photos.getStringExtra("enabletake"));
+    }
+
+    @Test
+    public void onAReviewGameTheAdminWritesTheReasonAndUndoes() throws Exception {
+        JsonObject game = store.find("games", "gameid", "G001");
+        game.addProperty("infotype", "3");
+        game.addProperty("enablequery", 9);
+        Intent detail = detailOf("13800000022", "冯雪");
+        GetAthleteInfoActivity info = open(GetAthleteInfoActivity.class, detail);
+        waitUntil(() -> "身份证号与姓名不符".equals(text(info, R.id.beizhu_tv)));
+        assertEquals("审核未通过", text(info, R.id.status_tv));
+        assertEquals("市第一机械厂", text(info, R.id.parent_unit));
+        click(info, R.id.get_athlete_info_two_btn_one_alternate);
+        confirm("您确定取消审核通过吗？");
+        waitForToast("操作成功");
+        assertEquals("2", status("A011"));
+
+        ShadowToast.reset();
+        click(info, R.id.get_athlete_info_two_btn_two);
+        enter("出生年份 与身份证不符");
+        waitForToast("操作成功");
+        assertEquals("3", status("A011"));
+        assertEquals("出生年份 与身份证不符", Store.str(store.find("athletes", "athleteid", "A011"), "remark"));
+        assertEquals("审核未通过", text(info, R.id.status_tv));
+
+        click(info, R.id.edit_photo);
+        Intent photos = waitForStarted(info);
+        assertEquals(PhotoTypeActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals("A011", photos.getStringExtra("athleteid"));
+    }
+
+    @Test
+    public void aDeclarerDeclaresHisAthleteAndTakesItBack() throws Exception {
+        GetAthleteInfoActivity12 info = open(GetAthleteInfoActivity12.class, detailOf("13800000020", "郑浩"));
+        waitUntil(() -> "未申报".equals(text(info, R.id.status_tv)));
+        assertEquals(View.VISIBLE, shown(info, R.id.btn_zhuce_shenbao));
+        assertEquals(View.GONE, shown(info, R.id.get_athlete_info_two_btn_one));
+        click(info, R.id.btn_zhuce_shenbao);
+        waitForToast("操作成功");
+        waitUntil(() -> "待审核".equals(text(info, R.id.status_tv)));
+        assertEquals("2", status("A010"));
+        assertEquals(View.GONE, shown(info, R.id.btn_zhuce_shenbao));
+        assertEquals(View.VISIBLE, shown(info, R.id.btn_quxiao_shenbao));
+
+        ShadowToast.reset();
+        click(info, R.id.btn_quxiao_shenbao);
+        waitForToast("操作成功");
+        waitUntil(() -> "未申报".equals(text(info, R.id.status_tv)));
+        assertEquals("0", status("A010"));
     }
 }

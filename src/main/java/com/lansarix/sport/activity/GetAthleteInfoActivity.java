@@ -360,8 +360,8 @@ public class GetAthleteInfoActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(mBean.getParentname()))
             parentName.setText("null".equals(mBean.getParentname()) ? "" : mBean.getParentname());
 //家长姓名
-        if (!TextUtils.isEmpty(mBean.getUnit()))
-            parentUnit.setText("null".equals(mBean.getUnit()) ? "" : mBean.getUnit());
+        if (!TextUtils.isEmpty(mBean.getParentunit()))
+            parentUnit.setText("null".equals(mBean.getParentunit()) ? "" : mBean.getParentunit());
 //家长单位
         if (!TextUtils.isEmpty(mBean.getParenttele()))
             parentPhone.setText("null".equals(mBean.getParenttele()) ? "" : mBean.getParenttele());

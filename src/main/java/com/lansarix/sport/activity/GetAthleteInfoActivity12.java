@@ -770,7 +770,7 @@ public class GetAthleteInfoActivity12 extends BaseActivity implements View.OnCli
 
 	private void staffApproveCancel() {
 		Res_Login login = Res_Login.getCurrent();
-		NetManager.getInstance().athleteApproveCancel(login.athleteid, mBean.getAthleteid(), mContext, true, new NetManager.NetCallBack<BaseResponse>() {
+		NetManager.getInstance().athleteApproveCancel(mBean.getAthleteid(), login.athleteid, mContext, true, new NetManager.NetCallBack<BaseResponse>() {
 			@Override
 			public void onSuccess(BaseResponse data) {
 				if (data != null) {
@@ -844,7 +844,7 @@ public class GetAthleteInfoActivity12 extends BaseActivity implements View.OnCli
 
 	private void staffApproveOkFail(String reason) {
 		Res_Login login = Res_Login.getCurrent();
-		NetManager.getInstance().athleteApproveOkFail(login.athleteid, mBean.getAthleteid(), reason, mContext, true, new NetManager.NetCallBack<BaseResponse>() {
+		NetManager.getInstance().athleteApproveOkFail(mBean.getAthleteid(), login.athleteid, reason, mContext, true, new NetManager.NetCallBack<BaseResponse>() {
 			@Override
 			public void onSuccess(BaseResponse data) {
 				if (data != null) {
@@ -871,7 +871,7 @@ public class GetAthleteInfoActivity12 extends BaseActivity implements View.OnCli
 
 	private void staffApproveOk() {
 		Res_Login login = Res_Login.getCurrent();
-		NetManager.getInstance().athleteApproveOk(login.athleteid, mBean.getAthleteid(), mContext, true, new NetManager.NetCallBack<BaseResponse>() {
+		NetManager.getInstance().athleteApproveOk(mBean.getAthleteid(), login.athleteid, mContext, true, new NetManager.NetCallBack<BaseResponse>() {
 			@Override
 			public void onSuccess(BaseResponse data) {
 				if (data != null) {
