@@ -15,12 +15,20 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lansarix.sport.activity.AdminLookAthleteInfoActivity;
+import com.lansarix.sport.activity.AdminPersonCenterActivity;
+import com.lansarix.sport.activity.CenterLookAthleteActivity;
+import com.lansarix.sport.activity.CenterLookAthleteActivity2;
+import com.lansarix.sport.activity.CenterNameListActivity;
 import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.GetAthleteInfoActivity;
 import com.lansarix.sport.activity.GetAthleteInfoActivity12;
 import com.lansarix.sport.activity.PhotoTypeActivity;
 import com.lansarix.sport.activity.PhotoTypeActivity2;
 import com.lansarix.sport.activity.PlayerNameListActivity;
+import com.lansarix.sport.activity.SetValueActivity;
+import com.lansarix.sport.activity.ShenBaoPersonCenterActivity;
+import com.lansarix.sport.activity.XiuGaiZiLiaoActivity;
+import com.lansarix.sport.bean.CoachStatusBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +52,10 @@ public class LookupTest extends SportTest {
 
     /** Logs in and taps a button of the named game's row; returns the screen it starts. */
     private static Intent press(String phone, String gamename, int button) throws Exception {
-        GameActivity game = gameListAs(phone);
+        return press(gameListAs(phone), gamename, button);
+    }
+
+    private static Intent press(GameActivity game, String gamename, int button) {
         RecyclerView list = game.findViewById(android.R.id.list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
@@ -69,6 +80,15 @@ public class LookupTest extends SportTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The next screen started, past the permission requests of the personal centres. */
+    private static Intent started(Activity activity) throws Exception {
+        Intent next;
+        do {
+            next = waitForStarted(activity);
+        } while (next.getComponent() == null);
+        return next;
+    }
+
     /** The names of a list screen's rows, once it shows some. */
     private static List<String> names(Activity activity) throws Exception {
         ListView list = activity.findViewById(R.id.coach_resume_list);
@@ -86,7 +106,7 @@ public class LookupTest extends SportTest {
         int i = names(activity).indexOf(name);
         assertTrue(name + " listed", i >= 0);
         list.performItemClick(null, i, i);
-        return waitForStarted(activity);
+        return started(activity);
     }
 
     /** The labels of the latest list dialog (pickers). */
@@ -153,7 +173,7 @@ public class LookupTest extends SportTest {
         pick(look, R.id.edit_photo, "东城区代表团");
         pick(look, R.id.zhuangtai, "游泳");
         click(look, R.id.chaxun);
-        Intent query = waitForStarted(look);
+        Intent query = started(look);
         assertEquals(6, query.getIntExtra("type", -1));
         PlayerNameListActivity players = open(PlayerNameListActivity.class, query);
         assertEquals(Arrays.asList("吴静"), names(players));
@@ -176,9 +196,76 @@ public class LookupTest extends SportTest {
                 press(phone, "市第一届运动会", R.id.btn_chakan));
         type(look, R.id.nameEd, name);
         click(look, R.id.chaxun);
-        Intent query = waitForStarted(look);
+        Intent query = started(look);
         assertEquals(3, query.getIntExtra("type", -1));
         return tapName(open(PlayerNameListActivity.class, query), name);
+    }
+
+    @Test
+    public void theCentresLookUpTheOrganisationsAthletesButNotWithAnEmptyQuery() throws Exception {
+        CenterLookAthleteActivity look = open(CenterLookAthleteActivity.class, lookFromCentre("13800000022",
+                AdminPersonCenterActivity.class));
+        assertEquals("-3", look.getIntent().getStringExtra("type"));
+        click(look, R.id.chaxun);
+        assertEquals("请至少选择一个查询条件！！！", toast());
+        pick(look, R.id.edit_photo, "北山区代表团");
+        click(look, R.id.chaxun);
+        CenterNameListActivity players = open(CenterNameListActivity.class, started(look));
+        assertEquals(Arrays.asList("孙丽", "周强"), names(players));
+        assertEquals(GetAthleteInfoActivity12.class.getName(), tapName(players, "周强").getComponent().getClassName());
+
+        CenterLookAthleteActivity declarer = open(CenterLookAthleteActivity.class, lookFromCentre("13800000020",
+                ShenBaoPersonCenterActivity.class));
+        assertEquals("11", declarer.getIntent().getStringExtra("type"));
+        pick(declarer, R.id.zhuangtai, "田径");
+        type(declarer, R.id.numEd, "G2006268");
+        click(declarer, R.id.chaxun);
+        Intent query = started(declarer);
+        assertEquals(12, query.getIntExtra("type", -1));
+        assertEquals(Arrays.asList("冯雪"), names(open(CenterNameListActivity.class, query)));
+    }
+
+    /** A centre's look-up, opened from the title bar of the game list once a game was chosen. */
+    private static Intent lookFromCentre(String phone, Class<? extends Activity> centre) throws Exception {
+        GameActivity game = gameListAs(phone);
+        press(game, "市第一届运动会", R.id.btn_chakan);
+        assertTrue(game.findViewById(R.id.right).performClick());
+        Activity person = open(centre, shadowOf(game).getNextStartedActivity());
+        click(person, R.id.look_sportman_info);
+        return started(person);
+    }
+
+    @Test
+    public void aSchoolAdminLooksUpAClassAndModifiesAStudent() throws Exception {
+        GameActivity game = gameListAs("13800000030");
+        waitUntil(() -> CoachStatusBean.getCurrent() != null);
+        CenterLookAthleteActivity2 look = open(CenterLookAthleteActivity2.class,
+                press(game, "市第一届运动会", R.id.btn_chakan));
+        pick(look, R.id.edit_photo, "初二(1)班");
+        assertEquals("初二(1)班", text(look, R.id.unitTv));
+        click(look, R.id.chaxun);
+        Intent query = started(look);
+        assertEquals("12", query.getStringExtra("utype"));
+        CenterNameListActivity students = open(CenterNameListActivity.class, query);
+        assertEquals(Arrays.asList("马小虎", "罗俊"), names(students));
+
+        GetAthleteInfoActivity12 info = open(GetAthleteInfoActivity12.class, tapName(students, "罗俊"));
+        waitUntil(() -> "未申报".equals(text(info, R.id.status_tv)));
+        assertEquals("初二(1)班", text(info, R.id.suoshu_banji_tv));
+        click(info, R.id.modify_btn);
+        Intent modify = started(info);
+        XiuGaiZiLiaoActivity form = open(XiuGaiZiLiaoActivity.class, modify);
+        click(form, R.id.jiazhang_dianhua);
+        Intent edit = started(form);
+        SetValueActivity value = open(SetValueActivity.class, edit);
+        type(value, R.id.edit, "13911078999");
+        value.onClick(null);
+        shadowOf(form).receiveResult(edit, shadowOf(value).getResultCode(), shadowOf(value).getResultIntent());
+        click(form, R.id.btn_wancheng);
+        waitUntil(form::isFinishing);
+        assertEquals("13911078999", Store.str(store.find("athletes", "athleteid", "B003"), "parenttele"));
+        shadowOf(info).receiveResult(modify, shadowOf(form).getResultCode(), null);
+        waitUntil(() -> "13911078999".equals(text(info, R.id.parent_phone)));
     }
 
     @Test
@@ -214,7 +301,7 @@ public class LookupTest extends SportTest {
         assertEquals("审核未通过", text(again, R.id.status_tv));
         assertEquals(View.VISIBLE, shown(again, R.id.get_athlete_info_two_btn_one_alternate));
         click(again, R.id.edit_photo);
-        Intent photos = waitForStarted(again);
+        Intent photos = started(again);
         assertEquals(PhotoTypeActivity2.class.getName(), photos.getComponent().getClassName());
         assertEquals("A009", photos.getStringExtra("athleteid"));
         assertEquals("1", photos.getStringExtra("enabletake"));
@@ -244,7 +331,7 @@ public class LookupTest extends SportTest {
         assertEquals("审核未通过", text(info, R.id.status_tv));
 
         click(info, R.id.edit_photo);
-        Intent photos = waitForStarted(info);
+        Intent photos = started(info);
         assertEquals(PhotoTypeActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals("A011", photos.getStringExtra("athleteid"));
     }

@@ -47,6 +47,7 @@ public class AthleteNameListActivity extends BaseActivity {
 	private String addon;
 	private AthleteInformationBean aBean;
 	private String requestid;
+	private CoachAlreadyGuanlianBean tapped;
 
 	private int type;
 	@Override
@@ -147,6 +148,12 @@ public class AthleteNameListActivity extends BaseActivity {
 					int id = aBean.getCurrentrequestid();
 					requestid = String.valueOf(id);
 					Log.i("response data==", data.Data.toString());
+					// The review screen opens once the tapped athlete's request id is known.
+					Intent intent=new Intent();
+					intent.putExtra("requestid", requestid);
+					intent.putExtra("CoachAlreadyGuanlianBean", tapped);
+					intent.setClass(mContext,ZhiXiangShenHeActivity.class);
+					startActivity(intent);
 				} else if (!TextUtils.isEmpty(data.Msg)) {
 
 					ToastAlone.show(mContext, data.Msg);
@@ -192,9 +199,9 @@ public class AthleteNameListActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The lookup below is asynchronous, so requestid is still unset or left over from
-				// an earlier tap when it is checked just after.
+				// The lookup below is asynchronous; its answer opens the review screen.
 				CoachAlreadyGuanlianBean bean=list.get(position);
+				tapped = bean;
 				if(!TextUtils.isEmpty(bean.getAthleteid())){
 					SPUtil.putString(SP_Constant.athleteid, bean.getAthleteid());
 					athleteid=bean.getAthleteid();
@@ -202,26 +209,6 @@ public class AthleteNameListActivity extends BaseActivity {
 					 //显示等待请求的页面
 					 ProgressBar bar=new ProgressBar(mContext);
 					 bar.setVisibility(View.VISIBLE);
-				}
-				// Navigation happens only once a request id is known; on a first tap this usually
-				// means a second tap is needed.
-				if(!TextUtils.isEmpty(requestid)){
-					Intent intent=new Intent();
-					intent.putExtra("requestid", requestid);
-					intent.putExtra("CoachAlreadyGuanlianBean", bean);
-					intent.setClass(mContext,ZhiXiangShenHeActivity.class);
-					startActivity(intent);
-				}else{
-					//显示等待请求的页面
-					 ProgressBar bar=new ProgressBar(mContext);
-					 bar.setVisibility(View.VISIBLE);
-					try {
-						// Blocks the UI thread for 800 ms; the ProgressBar created here is never
-						// attached to a layout.
-						Thread.sleep(800);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
 				}
 			}
 		});

@@ -103,8 +103,8 @@ public class ZhiXiangShenHeActivity extends BaseActivity {
 			
 			if (!TextUtils.isEmpty(coachAlreadyGuanlianBean.getAthleteid())) {
 				athleteid = coachAlreadyGuanlianBean.getAthleteid();
-				if (!TextUtils.isEmpty(coachAlreadyGuanlianBean.getRequestid())) {
-					requestid = coachAlreadyGuanlianBean.getRequestid();
+				if (!TextUtils.isEmpty(getIntent().getStringExtra("requestid"))) {
+					requestid = getIntent().getStringExtra("requestid");
 				}
 				// The content view is set here rather than in onCreate, so all findViewById calls
 				// must stay after it inside this block.
@@ -173,7 +173,7 @@ public class ZhiXiangShenHeActivity extends BaseActivity {
 	private void getRequestInfo() {
 		Res_Login login = Res_Login.getCurrent();
 		// The list is fetched with the logged-in user's athleteid plus the requestid taken from
-		// the intent. The requestid stays null when the intent's bean carries an empty one.
+		// the intent. The requestid stays null when the intent carries an empty one.
 		NetManager.getInstance().getRequestInfo(login.athleteid, requestid,
 				mContext, true,
 				new NetManager.NetCallBack<BaseResponse<List<ShiXiangBean>>>() {
