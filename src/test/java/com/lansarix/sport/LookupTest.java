@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lansarix.sport.activity.AdminLookAthleteInfoActivity;
 import com.lansarix.sport.activity.AdminPersonCenterActivity;
+import com.lansarix.sport.activity.AthleteNameListActivity;
 import com.lansarix.sport.activity.CenterLookAthleteActivity;
 import com.lansarix.sport.activity.CenterLookAthleteActivity2;
 import com.lansarix.sport.activity.CenterNameListActivity;
@@ -27,7 +28,9 @@ import com.lansarix.sport.activity.PhotoTypeActivity2;
 import com.lansarix.sport.activity.PlayerNameListActivity;
 import com.lansarix.sport.activity.SetValueActivity;
 import com.lansarix.sport.activity.ShenBaoPersonCenterActivity;
+import com.lansarix.sport.activity.ShiXiangAthleteInfoActivity;
 import com.lansarix.sport.activity.XiuGaiZiLiaoActivity;
+import com.lansarix.sport.activity.ZhiXiangShenHeActivity;
 import com.lansarix.sport.bean.CoachStatusBean;
 
 import org.junit.Test;
@@ -266,6 +269,46 @@ public class LookupTest extends SportTest {
         assertEquals("13911078999", Store.str(store.find("athletes", "athleteid", "B003"), "parenttele"));
         shadowOf(info).receiveResult(modify, shadowOf(form).getResultCode(), null);
         waitUntil(() -> "13911078999".equals(text(info, R.id.parent_phone)));
+    }
+
+    @Test
+    public void aSchoolAdminReviewsAStudentsRequest() throws Exception {
+        GameActivity game = gameListAs("13800000030");
+        AthleteNameListActivity students = open(AthleteNameListActivity.class,
+                press(game, "学生事项审核", R.id.btn_shenhe_shixiang));
+        assertEquals(Arrays.asList("马小虎", "高小燕", "罗俊", "梁雨"), names(students));
+        Intent review = tapName(students, "马小虎");
+        assertEquals("101", review.getStringExtra("requestid"));
+        ZhiXiangShenHeActivity request = open(ZhiXiangShenHeActivity.class, review);
+        waitUntil(() -> "待审核".equals(text(request, R.id.status_tv)));
+        assertEquals("马小虎\u2014集训申请", text(request, R.id.title));
+        assertEquals("市集训", text(request, R.id.leibie_jixun));
+        assertEquals("王教练", text(request, R.id.requestuser_));
+        assertEquals(View.GONE, shown(request, R.id.shixiang_zhuihui));
+        click(request, R.id.shenhe_tongguo);
+        confirm("您确定审核通过吗？");
+        waitForToast("操作成功");
+        waitUntil(() -> "审核通过".equals(text(request, R.id.status_tv)));
+        assertEquals("1", Store.str(store.find("schoolrequests", "requestid", "101"), "approvestatus"));
+        assertEquals(View.GONE, shown(request, R.id.shenhe_tongguo));
+
+        ShadowToast.reset();
+        click(request, R.id.shixiang_zhuihui);
+        confirm("您确定追回重审吗？");
+        waitForToast("操作成功");
+        waitUntil(() -> "待审核".equals(text(request, R.id.status_tv)));
+        ShadowToast.reset();
+        click(request, R.id.shenhe_xiugai);
+        confirm("您确定退回修改吗？");
+        waitForToast("操作成功");
+        waitUntil(() -> "退回修改".equals(text(request, R.id.status_tv)));
+        assertEquals("3", Store.str(store.find("schoolrequests", "requestid", "101"), "approvestatus"));
+
+        click(request, R.id.btn_chakan_ziliao);
+        ShiXiangAthleteInfoActivity record = open(ShiXiangAthleteInfoActivity.class, started(request));
+        waitUntil(() -> "马小虎".equals(text(record, R.id.athlete_name)));
+        assertEquals("初二(1)班", text(record, R.id.suoshu_banji_tv));
+        assertEquals("审核通过", text(record, R.id.status_tv));
     }
 
     @Test
