@@ -16,22 +16,30 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lansarix.sport.activity.AdminLookAthleteInfoActivity;
 import com.lansarix.sport.activity.AdminPersonCenterActivity;
+import com.lansarix.sport.activity.AlreadyDengJiSportManActivity;
+import com.lansarix.sport.activity.AlreadyDengJiSportManActivity12;
 import com.lansarix.sport.activity.AthleteNameListActivity;
 import com.lansarix.sport.activity.CenterLookAthleteActivity;
 import com.lansarix.sport.activity.CenterLookAthleteActivity2;
 import com.lansarix.sport.activity.CenterNameListActivity;
+import com.lansarix.sport.activity.CoachAlreadyGuanlianActivity;
+import com.lansarix.sport.activity.CoachAlreadyGuanlianActivity2;
+import com.lansarix.sport.activity.CoachAlreadyGuanlianActivity3;
+import com.lansarix.sport.activity.CoachPersonCenterActivity;
 import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.GetAthleteInfoActivity;
 import com.lansarix.sport.activity.GetAthleteInfoActivity12;
 import com.lansarix.sport.activity.PhotoTypeActivity;
 import com.lansarix.sport.activity.PhotoTypeActivity2;
 import com.lansarix.sport.activity.PlayerNameListActivity;
+import com.lansarix.sport.activity.RaceInfoActivity2;
 import com.lansarix.sport.activity.SetValueActivity;
 import com.lansarix.sport.activity.ShenBaoPersonCenterActivity;
 import com.lansarix.sport.activity.ShiXiangAthleteInfoActivity;
 import com.lansarix.sport.activity.XiuGaiZiLiaoActivity;
 import com.lansarix.sport.activity.ZhiXiangShenHeActivity;
 import com.lansarix.sport.bean.CoachStatusBean;
+import com.lansarix.sport.constants.SP_Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +52,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.Store;
+import xyz.belnenix.libs.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -309,6 +318,50 @@ public class LookupTest extends SportTest {
         waitUntil(() -> "马小虎".equals(text(record, R.id.athlete_name)));
         assertEquals("初二(1)班", text(record, R.id.suoshu_banji_tv));
         assertEquals("审核通过", text(record, R.id.status_tv));
+    }
+
+    /** Taps a row of a coach's list and checks the entry screen it opens for the athlete. */
+    private static void opensEntry(Activity list, String name, String athleteid, int type) throws Exception {
+        Intent entry = tapName(list, name);
+        assertEquals(RaceInfoActivity2.class.getName(), entry.getComponent().getClassName());
+        assertEquals(type, entry.getIntExtra("type", 0));
+        assertEquals(athleteid, SPUtil.getString(SP_Constant.athleteid));
+    }
+
+    @Test
+    public void aCoachSeesHisLinkedAndRegisteredAthletes() throws Exception {
+        store.find("games", "gameid", "G002").addProperty("enablequery", 1);
+        GameActivity game = gameListAs("13800000023");
+        waitUntil(() -> CoachStatusBean.getCurrent() != null);
+        CoachAlreadyGuanlianActivity2 linked = open(CoachAlreadyGuanlianActivity2.class,
+                press(game, "市第一届运动会", R.id.btn_chakan));
+        assertEquals(Arrays.asList("李四", "王芳", "吴静", "何军", "林涛"), names(linked));
+        assertEquals("运动员列表【5人】", text(linked, R.id.title));
+        opensEntry(linked, "吴静", "A009", 2);
+        CoachAlreadyGuanlianActivity3 school = open(CoachAlreadyGuanlianActivity3.class,
+                press(game, "市青少年锦标赛", R.id.btn_chakan));
+        assertEquals(Arrays.asList("马小虎", "高小燕"), names(school));
+        opensEntry(school, "高小燕", "B002", 5);
+        AlreadyDengJiSportManActivity registered = open(AlreadyDengJiSportManActivity.class,
+                press(game, "市第一届运动会", R.id.btn_modify));
+        assertEquals(5, names(registered).size());
+        opensEntry(registered, "林涛", "A013", 1);
+        assertEquals("4", SPUtil.getString(SP_Constant.statusint));
+
+        assertTrue(game.findViewById(R.id.right).performClick());
+        CoachPersonCenterActivity centre = open(CoachPersonCenterActivity.class, started(game));
+        click(centre, R.id.look_guanlian_sportmans);
+        CoachAlreadyGuanlianActivity all = open(CoachAlreadyGuanlianActivity.class, started(centre));
+        assertEquals(Arrays.asList("李四", "王芳", "吴静", "何军", "林涛", "马小虎", "高小燕"), names(all));
+        opensEntry(all, "马小虎", "B001", 2);
+
+        GameActivity declarer = gameListAs("13800000020");
+        waitUntil(() -> CoachStatusBean.getCurrent() != null);
+        AlreadyDengJiSportManActivity12 declared = open(AlreadyDengJiSportManActivity12.class,
+                press(declarer, "市第一届运动会", R.id.btn_modify));
+        assertEquals(Arrays.asList("吴静", "郑浩", "冯雪"), names(declared));
+        opensEntry(declared, "郑浩", "A010", 4);
+        assertEquals("0", SPUtil.getString(SP_Constant.statusint));
     }
 
     @Test
