@@ -22,13 +22,18 @@ import com.lansarix.sport.activity.AthleteNameListActivity;
 import com.lansarix.sport.activity.CenterLookAthleteActivity;
 import com.lansarix.sport.activity.CenterLookAthleteActivity2;
 import com.lansarix.sport.activity.CenterNameListActivity;
+import com.lansarix.sport.activity.ChooseWhatEditActivity;
 import com.lansarix.sport.activity.CoachAlreadyGuanlianActivity;
 import com.lansarix.sport.activity.CoachAlreadyGuanlianActivity2;
 import com.lansarix.sport.activity.CoachAlreadyGuanlianActivity3;
+import com.lansarix.sport.activity.CoachNameListActivity;
 import com.lansarix.sport.activity.CoachPersonCenterActivity;
+import com.lansarix.sport.activity.ForAthleteInformationActivity;
+import com.lansarix.sport.activity.ForAthleteInformationActivity1;
 import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.GetAthleteInfoActivity;
 import com.lansarix.sport.activity.GetAthleteInfoActivity12;
+import com.lansarix.sport.activity.GetSportActivity;
 import com.lansarix.sport.activity.PhotoTypeActivity;
 import com.lansarix.sport.activity.PhotoTypeActivity2;
 import com.lansarix.sport.activity.PlayerNameListActivity;
@@ -39,7 +44,9 @@ import com.lansarix.sport.activity.ShiXiangAthleteInfoActivity;
 import com.lansarix.sport.activity.XiuGaiZiLiaoActivity;
 import com.lansarix.sport.activity.ZhiXiangShenHeActivity;
 import com.lansarix.sport.bean.CoachStatusBean;
+import com.lansarix.sport.bean.UnitAndSportBean;
 import com.lansarix.sport.constants.SP_Constant;
+import com.lansarix.sport.view.LinearListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -362,6 +369,44 @@ public class LookupTest extends SportTest {
         assertEquals(Arrays.asList("吴静", "郑浩", "冯雪"), names(declared));
         opensEntry(declared, "郑浩", "A010", 4);
         assertEquals("0", SPUtil.getString(SP_Constant.statusint));
+    }
+
+    @Test
+    public void theUnitAndSportListsOfTheManifestLeadToTheirAthletesAndStaff() throws Exception {
+        press("13800000022", "市第一届运动会", R.id.btn_chakan);
+        ChooseWhatEditActivity choose = Robolectric.buildActivity(ChooseWhatEditActivity.class).setup().get();
+        click(choose, R.id.btn_sign_now);
+        ForAthleteInformationActivity lists = open(ForAthleteInformationActivity.class, started(choose));
+        LinearListView units = lists.findViewById(R.id.main_push_line_list);
+        waitUntil(() -> units.getChildCount() == 5);
+        assertEquals("西城区代表团", text(units.getChildAt(1), R.id.item_athlete_text));
+        assertTrue(units.getChildAt(1).performClick());
+        Intent byUnit = started(lists);
+        assertEquals(1, byUnit.getIntExtra("type", 0));
+        assertEquals(Arrays.asList("陈明", "刘洋", "郑浩"), names(open(PlayerNameListActivity.class, byUnit)));
+        ListView sports = lists.findViewById(R.id.for_athlete_information_list);
+        waitUntil(() -> sports.getAdapter().getCount() == 5);
+        sports.performItemClick(null, 4, 4);
+        Intent bySport = started(lists);
+        assertEquals(2, bySport.getIntExtra("type", 0));
+        assertEquals(Arrays.asList("周强"), names(open(PlayerNameListActivity.class, bySport)));
+
+        click(choose, R.id.btn_sign_now_2);
+        ForAthleteInformationActivity1 staff = open(ForAthleteInformationActivity1.class, started(choose));
+        LinearListView staffUnits = staff.findViewById(R.id.main_push_line_list);
+        waitUntil(() -> staffUnits.getChildCount() > 0);
+        String unit = text(staffUnits.getChildAt(0), R.id.item_athlete_text);
+        assertTrue(staffUnits.getChildAt(0).performClick());
+        Intent coaches = started(staff);
+        assertEquals(CoachNameListActivity.class.getName(), coaches.getComponent().getClassName());
+        assertEquals(unit, ((UnitAndSportBean) coaches.getSerializableExtra("UnitAndSportBean")).getUnitname());
+
+        GetSportActivity picker = Robolectric.buildActivity(GetSportActivity.class).setup().get();
+        RecyclerView list = picker.findViewById(android.R.id.list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        tap(list, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("游泳", ((UnitAndSportBean) shadowOf(picker).getResultIntent().getSerializableExtra("bean")).getSportname());
     }
 
     @Test

@@ -164,6 +164,7 @@ public class ForAthleteInformationActivity extends BaseActivity {
                 intent.putExtra("type", 1);
                 intent.putExtra("UnitAndSportBean", bean);
                 intent.putExtra("infotype", game.infotype);
+                intent.putExtra("queryaddon", "");
                 intent.setClass(mContext, PlayerNameListActivity.class);
                 startActivity(intent);
             }
@@ -183,6 +184,7 @@ public class ForAthleteInformationActivity extends BaseActivity {
                     intent.putExtra("type", 2);
                     intent.putExtra("UnitAndSportBean", bean);
                     intent.putExtra("infotype", game.infotype);
+                    intent.putExtra("queryaddon", "");
                     intent.setClass(mContext, PlayerNameListActivity.class);
                     startActivity(intent);
                 }
