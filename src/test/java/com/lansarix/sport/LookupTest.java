@@ -496,4 +496,99 @@ public class LookupTest extends SportTest {
         waitUntil(() -> "未申报".equals(text(info, R.id.status_tv)));
         assertEquals("0", status("A010"));
     }
+
+    // ---- the rules and error paths the jobs rest on ----
+
+    @Test
+    public void aQueryNeedsAConditionExceptOnTheOpenGameTypes() throws Exception {
+        AdminLookAthleteInfoActivity look = open(AdminLookAthleteInfoActivity.class,
+                press("13800000022", "市第一届运动会", R.id.btn_chakan));
+        click(look, R.id.chaxun);
+        assertEquals("请至少选择一个查询条件！！！", toast());
+        type(look, R.id.nameEd, "张三");
+        click(look, R.id.chaxun);
+        PlayerNameListActivity nobody = open(PlayerNameListActivity.class, started(look));
+        waitUntil(() -> "运动员列表【0人】".equals(text(nobody, R.id.title)));
+
+        JsonObject game = store.find("games", "gameid", "G001");
+        game.addProperty("gametype", "96");
+        game.addProperty("queryaddon", "sportname = '田径'");
+        AdminLookAthleteInfoActivity open = open(AdminLookAthleteInfoActivity.class,
+                press("13800000022", "市第一届运动会", R.id.btn_chakan));
+        click(open, R.id.chaxun);
+        Intent all = started(open);
+        assertEquals(0, all.getIntExtra("type", -1));
+        assertEquals("sportname = '田径'", all.getStringExtra("queryaddon"));
+        assertEquals(14, names(open(PlayerNameListActivity.class, all)).size());
+    }
+
+    @Test
+    public void aRejectNeedsAReasonAndTheButtonsFollowTheGame() throws Exception {
+        store.find("games", "gameid", "G001").addProperty("infotype", "3");
+        GetAthleteInfoActivity plain = open(GetAthleteInfoActivity.class, detailOf("13800000022", "吴静"));
+        waitUntil(() -> "待审核".equals(text(plain, R.id.status_tv)));
+        assertEquals(View.GONE, shown(plain, R.id.get_athlete_info_two_btn_one));
+        assertEquals(View.INVISIBLE, shown(plain, R.id.get_athlete_info_two_btn_two));
+
+        store.find("games", "gameid", "G001").addProperty("enablequery", 9);
+        GetAthleteInfoActivity review = open(GetAthleteInfoActivity.class, detailOf("13800000022", "吴静"));
+        waitUntil(() -> shown(review, R.id.get_athlete_info_two_btn_two) == View.VISIBLE);
+        click(review, R.id.get_athlete_info_two_btn_two);
+        enter("   ");
+        assertEquals("不通过的原因不可为空", toast());
+        assertEquals("2", status("A009"));
+        assertEquals("待审核", text(review, R.id.status_tv));
+
+        store.find("games", "gameid", "G001").addProperty("infotype", "1");
+        store.table("approvemsgs").remove(0);
+        store.table("approvemsgs").remove(0);
+        store.table("approvemsgs").remove(0);
+        store.table("approvemsgs").remove(0);
+        GetAthleteInfoActivity12 listed = open(GetAthleteInfoActivity12.class, detailOf("13800000022", "吴静"));
+        waitUntil(() -> shown(listed, R.id.get_athlete_info_two_btn_two) == View.VISIBLE);
+        click(listed, R.id.get_athlete_info_two_btn_two);
+        assertEquals("数据异常，请稍后再试!", toast());
+        assertEquals("2", status("A009"));
+    }
+
+    @Test
+    public void aDecisionTakenMeanwhileIsRefused() throws Exception {
+        GetAthleteInfoActivity12 info = open(GetAthleteInfoActivity12.class, detailOf("13800000022", "吴静"));
+        waitUntil(() -> "待审核".equals(text(info, R.id.status_tv)));
+        store.delete("athletes", store.find("athletes", "athleteid", "A009"));
+        click(info, R.id.get_athlete_info_two_btn_one);
+        confirm("您确定审核通过吗？");
+        waitForToast("没有该运动员");
+        assertEquals("待审核", text(info, R.id.status_tv));
+
+        AthleteNameListActivity students = open(AthleteNameListActivity.class,
+                press("13800000030", "学生事项审核", R.id.btn_shenhe_shixiang));
+        ZhiXiangShenHeActivity request = open(ZhiXiangShenHeActivity.class, tapName(students, "马小虎"));
+        waitUntil(() -> "待审核".equals(text(request, R.id.status_tv)));
+        store.find("schoolrequests", "requestid", "101").addProperty("approvestatus", "2");
+        click(request, R.id.shenhe_tongguo);
+        confirm("您确定审核通过吗？");
+        waitForToast("该申请当前为退回重审，不能操作");
+        assertEquals("待审核", text(request, R.id.status_tv));
+        assertEquals("2", Store.str(store.find("schoolrequests", "requestid", "101"), "approvestatus"));
+    }
+
+    @Test
+    public void eachTappedStudentOpensHisOwnRequest() throws Exception {
+        AthleteNameListActivity students = open(AthleteNameListActivity.class,
+                press("13800000030", "学生事项审核", R.id.btn_shenhe_shixiang));
+        assertEquals("101", tapName(students, "马小虎").getStringExtra("requestid"));
+        Intent second = tapName(students, "高小燕");
+        assertEquals("103", second.getStringExtra("requestid"));
+        ZhiXiangShenHeActivity request = open(ZhiXiangShenHeActivity.class, second);
+        waitUntil(() -> "高小燕--入校申请".equals(text(request, R.id.title)));
+        assertEquals(View.VISIBLE, shown(request, R.id.shenhe_tuihui));
+        click(request, R.id.shenhe_tuihui);
+        confirm("您确定退回重审吗？");
+        waitUntil(() -> "退回重审".equals(text(request, R.id.status_tv)));
+
+        ZhiXiangShenHeActivity none = open(ZhiXiangShenHeActivity.class, tapName(students, "罗俊"));
+        waitForToast("该学生没有事项申请");
+        assertEquals("", text(none, R.id.status_tv));
+    }
 }
