@@ -9,40 +9,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lansarix.sport.activity.AdminLookAthleteInfoActivity;
-import com.lansarix.sport.activity.AdminPersonCenterActivity;
-import com.lansarix.sport.activity.AlreadyDengJiSportManActivity;
-import com.lansarix.sport.activity.AlreadyDengJiSportManActivity12;
-import com.lansarix.sport.activity.AthleteNameListActivity;
-import com.lansarix.sport.activity.CenterLookAthleteActivity;
-import com.lansarix.sport.activity.CenterLookAthleteActivity2;
-import com.lansarix.sport.activity.CenterNameListActivity;
-import com.lansarix.sport.activity.ChooseWhatEditActivity;
-import com.lansarix.sport.activity.CoachAlreadyGuanlianActivity;
-import com.lansarix.sport.activity.CoachAlreadyGuanlianActivity2;
-import com.lansarix.sport.activity.CoachAlreadyGuanlianActivity3;
-import com.lansarix.sport.activity.CoachNameListActivity;
-import com.lansarix.sport.activity.CoachPersonCenterActivity;
-import com.lansarix.sport.activity.ForAthleteInformationActivity;
-import com.lansarix.sport.activity.ForAthleteInformationActivity1;
-import com.lansarix.sport.activity.GameActivity;
-import com.lansarix.sport.activity.GetAthleteInfoActivity;
-import com.lansarix.sport.activity.GetAthleteInfoActivity12;
-import com.lansarix.sport.activity.GetSportActivity;
-import com.lansarix.sport.activity.PhotoTypeActivity;
-import com.lansarix.sport.activity.PhotoTypeActivity2;
-import com.lansarix.sport.activity.PlayerNameListActivity;
-import com.lansarix.sport.activity.RaceInfoActivity2;
-import com.lansarix.sport.activity.SetValueActivity;
-import com.lansarix.sport.activity.ShenBaoPersonCenterActivity;
-import com.lansarix.sport.activity.ShiXiangAthleteInfoActivity;
-import com.lansarix.sport.activity.XiuGaiZiLiaoActivity;
-import com.lansarix.sport.activity.ZhiXiangShenHeActivity;
+import com.lansarix.sport.activity.*;
 import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.bean.UnitAndSportBean;
 import com.lansarix.sport.constants.SP_Constant;
@@ -112,11 +83,15 @@ public class LookupTest extends SportTest {
     private static List<String> names(Activity activity) throws Exception {
         ListView list = activity.findViewById(R.id.coach_resume_list);
         waitUntil(() -> list.getAdapter().getCount() > 0);
-        List<String> names = new ArrayList<>();
+        return labels(list);
+    }
+
+    private static List<String> labels(ListView list) {
+        List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(text(list.getAdapter().getView(i, null, list), R.id.name));
+            labels.add(text(list.getAdapter().getView(i, null, list), R.id.name));
         }
-        return names;
+        return labels;
     }
 
     /** Taps the row of this name and returns the screen it starts. */
@@ -130,16 +105,9 @@ public class LookupTest extends SportTest {
 
     /** The labels of the latest list dialog (pickers). */
     private static List<String> menu() {
-        List<String> labels = new ArrayList<>();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return labels;
-        }
-        ListAdapter adapter = ((ListView) dialog.findViewById(R.id.alert_dialog_lv)).getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            labels.add(text(adapter.getView(i, null, null), R.id.name));
-        }
-        return labels;
+        return dialog == null || !dialog.isShowing() ? new ArrayList<>()
+                : labels(dialog.findViewById(R.id.alert_dialog_lv));
     }
 
     /** Opens a picker (waiting until its list has loaded) and chooses a label. */
@@ -152,19 +120,23 @@ public class LookupTest extends SportTest {
         ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.alert_dialog_lv)).performItemClick(null, i, i);
     }
 
-    /** The message of the latest UIDialog (confirmations). */
-    private static String message() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView content = dialog == null ? null : dialog.findViewById(R.id.content_tv);
-        return content == null ? null : content.getText().toString();
-    }
-
     /** Presses the confirming button of the latest UIDialog (确定 is its negative one). */
     private static void confirm(String question) {
-        assertEquals(question, message());
-        TextView button = ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(question, ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString());
+        TextView button = dialog.findViewById(R.id.negativeButton);
         assertEquals("确定", button.getText().toString());
         assertTrue(button.performClick());
+    }
+
+    /** Presses an action button, confirms its question and waits for the success toast. */
+    private static void act(Activity activity, int button, String question) throws Exception {
+        ShadowToast.reset();
+        click(activity, button);
+        if (question != null) {
+            confirm(question);
+        }
+        waitForToast("操作成功");
     }
 
     /** Types into the latest AlertDialog's field and presses its 确定. */
@@ -301,22 +273,14 @@ public class LookupTest extends SportTest {
         assertEquals("市集训", text(request, R.id.leibie_jixun));
         assertEquals("王教练", text(request, R.id.requestuser_));
         assertEquals(View.GONE, shown(request, R.id.shixiang_zhuihui));
-        click(request, R.id.shenhe_tongguo);
-        confirm("您确定审核通过吗？");
-        waitForToast("操作成功");
+        act(request, R.id.shenhe_tongguo, "您确定审核通过吗？");
         waitUntil(() -> "审核通过".equals(text(request, R.id.status_tv)));
         assertEquals("1", Store.str(store.find("schoolrequests", "requestid", "101"), "approvestatus"));
         assertEquals(View.GONE, shown(request, R.id.shenhe_tongguo));
 
-        ShadowToast.reset();
-        click(request, R.id.shixiang_zhuihui);
-        confirm("您确定追回重审吗？");
-        waitForToast("操作成功");
+        act(request, R.id.shixiang_zhuihui, "您确定追回重审吗？");
         waitUntil(() -> "待审核".equals(text(request, R.id.status_tv)));
-        ShadowToast.reset();
-        click(request, R.id.shenhe_xiugai);
-        confirm("您确定退回修改吗？");
-        waitForToast("操作成功");
+        act(request, R.id.shenhe_xiugai, "您确定退回修改吗？");
         waitUntil(() -> "退回修改".equals(text(request, R.id.status_tv)));
         assertEquals("3", Store.str(store.find("schoolrequests", "requestid", "101"), "approvestatus"));
 
@@ -413,17 +377,12 @@ public class LookupTest extends SportTest {
     public void anAdminApprovesRejectsWithAListedReasonAndUndoes() throws Exception {
         GetAthleteInfoActivity12 info = open(GetAthleteInfoActivity12.class, detailOf("13800000022", "吴静"));
         waitUntil(() -> "待审核".equals(text(info, R.id.status_tv)));
-        click(info, R.id.get_athlete_info_two_btn_one);
-        confirm("您确定审核通过吗？");
-        waitForToast("操作成功");
+        act(info, R.id.get_athlete_info_two_btn_one, "您确定审核通过吗？");
         assertEquals("4", status("A009"));
         assertEquals("审核通过", text(info, R.id.status_tv));
         assertEquals(View.VISIBLE, shown(info, R.id.get_athlete_info_two_btn_one_alternate));
 
-        ShadowToast.reset();
-        click(info, R.id.get_athlete_info_two_btn_one_alternate);
-        confirm("您确定取消审核通过吗？");
-        waitForToast("操作成功");
+        act(info, R.id.get_athlete_info_two_btn_one_alternate, "您确定取消审核通过吗？");
         assertEquals("2", status("A009"));
         assertEquals("待审核", text(info, R.id.status_tv));
 
@@ -458,9 +417,7 @@ public class LookupTest extends SportTest {
         waitUntil(() -> "身份证号与姓名不符".equals(text(info, R.id.beizhu_tv)));
         assertEquals("审核未通过", text(info, R.id.status_tv));
         assertEquals("市第一机械厂", text(info, R.id.parent_unit));
-        click(info, R.id.get_athlete_info_two_btn_one_alternate);
-        confirm("您确定取消审核通过吗？");
-        waitForToast("操作成功");
+        act(info, R.id.get_athlete_info_two_btn_one_alternate, "您确定取消审核通过吗？");
         assertEquals("2", status("A011"));
 
         ShadowToast.reset();
@@ -483,16 +440,13 @@ public class LookupTest extends SportTest {
         waitUntil(() -> "未申报".equals(text(info, R.id.status_tv)));
         assertEquals(View.VISIBLE, shown(info, R.id.btn_zhuce_shenbao));
         assertEquals(View.GONE, shown(info, R.id.get_athlete_info_two_btn_one));
-        click(info, R.id.btn_zhuce_shenbao);
-        waitForToast("操作成功");
+        act(info, R.id.btn_zhuce_shenbao, null);
         waitUntil(() -> "待审核".equals(text(info, R.id.status_tv)));
         assertEquals("2", status("A010"));
         assertEquals(View.GONE, shown(info, R.id.btn_zhuce_shenbao));
         assertEquals(View.VISIBLE, shown(info, R.id.btn_quxiao_shenbao));
 
-        ShadowToast.reset();
-        click(info, R.id.btn_quxiao_shenbao);
-        waitForToast("操作成功");
+        act(info, R.id.btn_quxiao_shenbao, null);
         waitUntil(() -> "未申报".equals(text(info, R.id.status_tv)));
         assertEquals("0", status("A010"));
     }
@@ -540,10 +494,9 @@ public class LookupTest extends SportTest {
         assertEquals("待审核", text(review, R.id.status_tv));
 
         store.find("games", "gameid", "G001").addProperty("infotype", "1");
-        store.table("approvemsgs").remove(0);
-        store.table("approvemsgs").remove(0);
-        store.table("approvemsgs").remove(0);
-        store.table("approvemsgs").remove(0);
+        while (store.table("approvemsgs").size() > 0) {
+            store.table("approvemsgs").remove(0);
+        }
         GetAthleteInfoActivity12 listed = open(GetAthleteInfoActivity12.class, detailOf("13800000022", "吴静"));
         waitUntil(() -> shown(listed, R.id.get_athlete_info_two_btn_two) == View.VISIBLE);
         click(listed, R.id.get_athlete_info_two_btn_two);
