@@ -405,6 +405,13 @@ public class LookupTest extends SportTest {
         assertEquals(PhotoTypeActivity2.class.getName(), photos.getComponent().getClassName());
         assertEquals("A009", photos.getStringExtra("athleteid"));
         assertEquals("1", photos.getStringExtra("enabletake"));
+
+        // Screen 11, joined only through the manifest, takes the same extras and undoes as well.
+        Intent eleven = new Intent(again.getIntent()).setClass(again, GetAthleteInfoActivity11.class);
+        GetAthleteInfoActivity11 info11 = Robolectric.buildActivity(GetAthleteInfoActivity11.class, eleven).setup().get();
+        waitUntil(() -> shown(info11, R.id.get_athlete_info_two_btn_one_alternate) == View.VISIBLE);
+        act(info11, R.id.get_athlete_info_two_btn_one_alternate, "您确定取消审核通过吗？");
+        assertEquals("2", status("A009"));
     }
 
     @Test
