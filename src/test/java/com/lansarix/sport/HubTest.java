@@ -137,7 +137,7 @@ public class HubTest extends SportTest {
         assertEquals("11", admin.getStringExtra("gametype"));
 
         GameActivity school = gameListAs("13800000030");
-        waitUntil(() -> CoachStatusBean.getCurrent() != null);
+        waitUntil(() -> CoachStatusBean.getCurrent() != null && "S030".equals(CoachStatusBean.getCurrent().staffid));
         Intent students = press(school, "市第一届运动会", R.id.btn_chakan);
         assertOpens(CenterLookAthleteActivity2.class, students);
         assertEquals("12", students.getStringExtra("type"));
@@ -168,7 +168,8 @@ public class HubTest extends SportTest {
     public void anOrganisationWithoutGamesLeadsToThePersonalCentre() throws Exception {
         store.find("users", "userid", "13800000000").addProperty("orgid", "ORG2");
         GameActivity game = org.robolectric.Robolectric.buildActivity(GameActivity.class, loginAs("13800000000")).setup().get();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(xyz.belnenix.libs.R.id.txvShowText) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("当前赛事机构没有赛事，请选择其他赛事机构！", ((TextView) dialog.findViewById(xyz.belnenix.libs.R.id.txvShowText)).getText().toString());
         assertTrue(dialog.findViewById(xyz.belnenix.libs.R.id.bt_confirm).performClick());

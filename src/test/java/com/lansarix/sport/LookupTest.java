@@ -349,7 +349,7 @@ public class LookupTest extends SportTest {
         assertEquals(1, byUnit.getIntExtra("type", 0));
         assertEquals(Arrays.asList("陈明", "刘洋", "郑浩"), names(open(PlayerNameListActivity.class, byUnit)));
         ListView sports = lists.findViewById(R.id.for_athlete_information_list);
-        waitUntil(() -> sports.getAdapter().getCount() == 5);
+        waitUntil(() -> sports.getAdapter() != null && sports.getAdapter().getCount() == 5);
         sports.performItemClick(null, 4, 4);
         Intent bySport = started(lists);
         assertEquals(2, bySport.getIntExtra("type", 0));

@@ -115,6 +115,8 @@ public abstract class SportTest {
         // Screens started earlier and not followed stay queued (the queue is the application's).
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        // An earlier user's coach status would stand until this user's arrives.
+        CoachStatusBean.setCurrent(null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_login_num, phone);
         type(login, R.id.et_login_pwd, "123456");

@@ -295,7 +295,8 @@ public class StaffTest extends SportTest {
         Intent declaration = clickFor(centre, R.id.request_coach);
         store.delete("staff", store.find("staff", "staffid", "S031"));
         NewRequestCoachInfoActivity form = build(NewRequestCoachInfoActivity.class, annual);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        // The loading dialog shows first; the notice is the one with a text.
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != null);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertEquals("没有教练员信息", ((TextView) shown.findViewById(R.id.content_tv)).getText().toString());
         Context on = shown.getContext();

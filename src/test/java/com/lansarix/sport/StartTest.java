@@ -50,7 +50,8 @@ public class StartTest extends SportTest {
     public void aNewerVersionShowsTheUpdateDialogAndCancelMovesOn() throws Exception {
         store.settings().addProperty("version", 2);
         SplashActivity splash = launch();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.title_tv) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString());

@@ -2836,7 +2836,7 @@ public class NetManager {
 	public void athleteApproveOkFail(String adminId, String athleteid, String reason, Context mContext,
 			boolean showLoading, final NetCallBack<BaseResponse> callBack) {
 		String url = getHostUrl("APP_Athlete_Approve_Fail") + para2UrlNoEncoder(SPUtil.getString(SP_Constant.USER_ID),
-				SPUtil.getString(SP_Constant.ORG_ID), adminId, athleteid, reason.replace(" ", "%20"));
+				SPUtil.getString(SP_Constant.ORG_ID), adminId, athleteid, Uri.encode(reason));
 		System.out.println(url);
 		url = url.trim().replace("+", "");
 
