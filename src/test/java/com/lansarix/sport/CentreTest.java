@@ -97,10 +97,6 @@ public class CentreTest extends SportTest {
         return message == null ? null : message.getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps a row of a form, types the value into the editor it opens and hands it back. */
     private static void fill(Activity form, int row, String value) throws Exception {
         click(form, row);

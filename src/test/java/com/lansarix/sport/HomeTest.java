@@ -120,10 +120,6 @@ public class HomeTest extends SportTest {
         return ((TextView) bar(screen, R.id.title)).getText().toString();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Opens the left menu and picks the entry with this text. */
     private static void menu(HomeActivity home, String text) {
         assertTrue(bar(home, R.id.left).performClick());

@@ -57,19 +57,6 @@ public class LookupTest extends SportTest {
         throw new AssertionError(gamename + " not listed");
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The next screen started, past the permission requests of the personal centres. */
     private static Intent started(Activity activity) throws Exception {
         Intent next;

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lansarix.sport.activity.AlreadyDengJiSportManActivity;
@@ -48,7 +47,6 @@ import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.constants.SP_Constant;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -80,11 +78,6 @@ public class RegistrationTest extends SportTest {
             }
         }
         throw new AssertionError(gamename + " not listed");
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The screen the host just started for a result. */
@@ -133,14 +126,6 @@ public class RegistrationTest extends SportTest {
             }
         }
         return -1;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private JsonObject lastRequest(String athleteid, String approvetype) {

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.LoginActivity;
@@ -29,6 +30,7 @@ import stubs.server.DataSnapServer;
 import stubs.server.Store;
 import xyz.belnenix.libs.util.SPUtil;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +132,20 @@ public abstract class SportTest {
         final RecyclerView list = game.findViewById(android.R.id.list);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         return game;
+    }
+
+    /** Builds the screen that this Intent starts, checking that it is the one expected. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -64,16 +64,16 @@ public class StaffTest extends SportTest {
     @Test
     public void aUserAppliesToBecomeALocalCoach() throws Exception {
         RequestCoachActivity form = apply(0);
-        assertEquals("本土教练申请", text(form, R.id.title));
+        assertEquals("本土教练申请", shownText(form, R.id.title));
         pick(form, R.id.delegation_enroll_layout, GetCoachSportListActivity.class, 1);
         pick(form, R.id.sportsList_enroll_layout, GetCoachSportListActivity.class, 1);
         pick(form, R.id.coachtype_layout, GetCoachTypeListActivity.class, 3);
         enter(form, R.id.name_layout, "张三", R.id.card_id_layout, "110101199001010012", R.id.address_layout, "西区滨河路8号",
                 R.id.department_layout, "西区游泳馆", R.id.duty_layout, "教练员", R.id.mobile_layout, "13800000000",
                 R.id.password_layout, "654321", R.id.postalcode_layout, "100020");
-        assertEquals("西城区代表团", text(form, R.id.delegation_enroll_tv));
-        assertEquals("游泳", text(form, R.id.sportsList_enroll_tv));
-        assertEquals("青少年教练", text(form, R.id.coachtype_tv));
+        assertEquals("西城区代表团", shownText(form, R.id.delegation_enroll_tv));
+        assertEquals("游泳", shownText(form, R.id.sportsList_enroll_tv));
+        assertEquals("青少年教练", shownText(form, R.id.coachtype_tv));
         click(form, R.id.submit_btn);
         waitUntil(form::isFinishing);
 
@@ -112,7 +112,7 @@ public class StaffTest extends SportTest {
         click(form, R.id.submit_btn);
         assertEquals("对不起，出生日期不能为空", toast());
         pickDate(form, R.id.birthday_layout, 1985, 3, 9);
-        assertEquals("1985-03-09", text(form, R.id.birthday_tv));
+        assertEquals("1985-03-09", shownText(form, R.id.birthday_tv));
 
         // The passport number of a coach already registered is refused; the form stays open.
         click(form, R.id.submit_btn);
@@ -128,9 +128,9 @@ public class StaffTest extends SportTest {
 
         // The new foreign coach's record (job 2) shows gender and birthday and changes them.
         RequestCoachActivity record = follow(centre("13800000000"), R.id.look_edit_coachinfo, RequestCoachActivity.class);
-        waitUntil(() -> "JohnSmith".equals(text(record, R.id.name_tv)));
-        assertEquals("待审核", text(record, R.id.status_tv));
-        assertEquals("1985-03-09", text(record, R.id.birthday_tv));
+        waitUntil(() -> "JohnSmith".equals(shownText(record, R.id.name_tv)));
+        assertEquals("待审核", shownText(record, R.id.status_tv));
+        assertEquals("1985-03-09", shownText(record, R.id.birthday_tv));
         pickDate(record, R.id.birthday_layout, 1985, 4, 19);
         click(record, R.id.submit_btn);
         waitForToast("资料修改成功");
@@ -144,9 +144,9 @@ public class StaffTest extends SportTest {
         store.find("staff", "staffid", "S023").addProperty("statusint", 3);
         Activity centre = centre("13800000023");
         RequestCoachActivity record = follow(centre, R.id.look_edit_coachinfo, RequestCoachActivity.class);
-        waitUntil(() -> "王教练".equals(text(record, R.id.name_tv)));
-        assertEquals("审核未通过", text(record, R.id.status_tv));
-        assertEquals("主教练", text(record, R.id.coachtype_tv));
+        waitUntil(() -> "王教练".equals(shownText(record, R.id.name_tv)));
+        assertEquals("审核未通过", shownText(record, R.id.status_tv));
+        assertEquals("主教练", shownText(record, R.id.coachtype_tv));
         assertEquals(View.GONE, record.findViewById(R.id.gender_layout).getVisibility());
         enter(record, R.id.address_layout, "东区人民路20号");
         pick(record, R.id.coachtype_layout, GetCoachTypeListActivity.class, 2);
@@ -156,8 +156,8 @@ public class StaffTest extends SportTest {
         stored("S023", "address", "东区人民路20号", "coachtypeint", "3", "coachtype", "体能教练", "name", "王教练");
 
         RequestCoachActivity again = follow(centre, R.id.look_edit_coachinfo, RequestCoachActivity.class);
-        waitUntil(() -> "东区人民路20号".equals(text(again, R.id.address_tv)));
-        assertEquals("体能教练", text(again, R.id.coachtype_tv));
+        waitUntil(() -> "东区人民路20号".equals(shownText(again, R.id.address_tv)));
+        assertEquals("体能教练", shownText(again, R.id.coachtype_tv));
     }
 
     @Test
@@ -167,8 +167,8 @@ public class StaffTest extends SportTest {
                 {"13800000030", RequestTiXiaoAdminActivity.class, "S030", "孙体校"}};
         for (Object[] role : roles) {
             Activity record = follow(centre((String) role[0]), R.id.look_edit_coachinfo, (Class<?>) role[1]);
-            waitUntil(() -> role[3].equals(text(record, R.id.name_tv)));
-            assertEquals("已登记", text(record, R.id.status_tv));
+            waitUntil(() -> role[3].equals(shownText(record, R.id.name_tv)));
+            assertEquals("已登记", shownText(record, R.id.status_tv));
             enter(record, R.id.mobile_layout, "13911112222");
             click(record, R.id.submit_btn);
             waitForToast("资料修改成功");
@@ -179,12 +179,12 @@ public class StaffTest extends SportTest {
     @Test
     public void anApprovedRecordIsReadOnlyAndAnEditNeedsItsRequiredRows() throws Exception {
         RequestCoachActivity approved = follow(centre("13800000031"), R.id.look_edit_coachinfo, RequestCoachActivity.class);
-        waitUntil(() -> "审核通过".equals(text(approved, R.id.status_tv)));
+        waitUntil(() -> "审核通过".equals(shownText(approved, R.id.status_tv)));
         assertEquals(View.GONE, approved.findViewById(R.id.submit_btn).getVisibility());
         assertFalse(approved.findViewById(R.id.name_layout).hasOnClickListeners());
 
         RequestAdminActivity record = follow(centre("13800000022"), R.id.look_edit_coachinfo, RequestAdminActivity.class);
-        waitUntil(() -> "赵管项".equals(text(record, R.id.name_tv)));
+        waitUntil(() -> "赵管项".equals(shownText(record, R.id.name_tv)));
         assertEquals(View.GONE, record.findViewById(R.id.coachtype_layout).getVisibility());
         enter(record, R.id.postalcode_layout, "1000");
         click(record, R.id.submit_btn);
@@ -204,9 +204,9 @@ public class StaffTest extends SportTest {
     @Test
     public void aCoachFilesTheRegisteredCoachDeclaration() throws Exception {
         AddRequestCoachInfoActivity form = follow(centre("13800000023"), R.id.request_coach, AddRequestCoachInfoActivity.class);
-        waitUntil(() -> "王教练".equals(text(form, R.id.name_tv)));
-        assertEquals("审核通过", text(form, R.id.shenhe_status_tv));
-        assertEquals("未申报", text(form, R.id.request_status_tv));
+        waitUntil(() -> "王教练".equals(shownText(form, R.id.name_tv)));
+        assertEquals("审核通过", shownText(form, R.id.shenhe_status_tv));
+        assertEquals("未申报", shownText(form, R.id.request_status_tv));
         pick(form, R.id.zhengzhi_layout, GetCoachOtherInfoActivity.class, 2);
         pick(form, R.id.minzu_layout, GetCoachSportListActivity.class, 1);
         pick(form, R.id.xueli_layout, GetCoachOtherInfoActivity.class, 2);
@@ -217,12 +217,12 @@ public class StaffTest extends SportTest {
         pickDate(form, R.id.biye_time_layout, 2002, 7, 1);
         click(form, R.id.teacher_time_layout);
         ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.alert_dialog_lv)).performItemClick(null, 19, 19);
-        assertEquals("共青团员", text(form, R.id.zhengzhi_tv));
-        assertEquals("2002-07", text(form, R.id.biye_time_tv));
-        assertEquals("20年", text(form, R.id.teacher_time_tv));
+        assertEquals("共青团员", shownText(form, R.id.zhengzhi_tv));
+        assertEquals("2002-07", shownText(form, R.id.biye_time_tv));
+        assertEquals("20年", shownText(form, R.id.teacher_time_tv));
         click(form, R.id.submit_btn);
         waitForToast("资料添加成功");
-        waitUntil(() -> "已申报".equals(text(form, R.id.request_status_tv)));
+        waitUntil(() -> "已申报".equals(shownText(form, R.id.request_status_tv)));
         stored("S023", "politics", "共青团员", "nation", "回族", "local", "北京", "school", "北京体育大学", "major", "运动训练",
                 "education", "大学本科", "degree", "学士", "graduatetime", "2002-07", "teacherage", "20年", "post", "主教练",
                 "professional", "高级教练", "email", "wang@example.com");
@@ -233,7 +233,7 @@ public class StaffTest extends SportTest {
     @Test
     public void theDeclarationNeedsEveryFieldAndClosesOnceFiled() throws Exception {
         AddRequestCoachInfoActivity form = follow(centre("13800000023"), R.id.request_coach, AddRequestCoachInfoActivity.class);
-        waitUntil(() -> "王教练".equals(text(form, R.id.name_tv)));
+        waitUntil(() -> "王教练".equals(shownText(form, R.id.name_tv)));
         click(form, R.id.submit_btn);
         assertEquals("对不起，政治面貌不能为空", toast());
         pick(form, R.id.zhengzhi_layout, GetCoachOtherInfoActivity.class, 0);
@@ -245,18 +245,18 @@ public class StaffTest extends SportTest {
         // A filed declaration is closed.
         store.find("staff", "staffid", "S031").addProperty("enrollstatusint", 1);
         AddRequestCoachInfoActivity filed = follow(centre("13800000031"), R.id.request_coach, AddRequestCoachInfoActivity.class);
-        waitUntil(() -> "已申报".equals(text(filed, R.id.request_status_tv)));
-        assertEquals("中共党员", text(filed, R.id.zhengzhi_tv));
+        waitUntil(() -> "已申报".equals(shownText(filed, R.id.request_status_tv)));
+        assertEquals("中共党员", shownText(filed, R.id.zhengzhi_tv));
         click(filed, R.id.submit_btn);
         assertEquals("申报功能已关闭，无法进行申报！！", toast());
 
         // A foreign coach gives a professional qualification as free text in the politics row.
         store.find("staff", "staffid", "S023").addProperty("foreigncoachflag", 1);
         AddRequestCoachInfoActivity foreign = follow(centre("13800000023"), R.id.request_fo_coach, AddRequestCoachInfoActivity.class);
-        waitUntil(() -> !text(foreign, R.id.name_tv).isEmpty());
-        assertEquals("专业资质：", text(foreign, R.id.zhengzhi_qufen));
+        waitUntil(() -> !shownText(foreign, R.id.name_tv).isEmpty());
+        assertEquals("专业资质：", shownText(foreign, R.id.zhengzhi_qufen));
         enter(foreign, R.id.zhengzhi_layout, "国际田联二级教练");
-        assertEquals("国际田联二级教练", text(foreign, R.id.zhengzhi_tv));
+        assertEquals("国际田联二级教练", shownText(foreign, R.id.zhengzhi_tv));
     }
 
     // ---- job 4: the annual confirmation ----
@@ -265,24 +265,24 @@ public class StaffTest extends SportTest {
     public void aCoachConfirmsTheYearAndSeesTheStoredValues() throws Exception {
         Intent opened = clickFor(centre("13800000031"), R.id.coach_year_shenbao);
         NewRequestCoachInfoActivity form = build(NewRequestCoachInfoActivity.class, opened);
-        waitUntil(() -> "陈国华".equals(text(form, R.id.name_tv)));
-        assertEquals("中共党员", text(form, R.id.zhengzhi_tv));
-        assertEquals("未确认", text(form, R.id.appro_status_tv));
+        waitUntil(() -> "陈国华".equals(shownText(form, R.id.name_tv)));
+        assertEquals("中共党员", shownText(form, R.id.zhengzhi_tv));
+        assertEquals("未确认", shownText(form, R.id.appro_status_tv));
         pick(form, R.id.newunit_layout, GetCoachSportListActivity.class, 2);
         pick(form, R.id.newprofessional_layout, GetCoachOtherInfoActivity.class, 0);
         enter(form, R.id.newdepartment_layout, "市游泳中心", R.id.newaddress_layout, "西区滨河路9号",
                 R.id.newmobile_layout, "13800000131", R.id.newemail_layout, "chen@example.com");
-        assertEquals("南湖区代表团", text(form, R.id.newunit_tv));
+        assertEquals("南湖区代表团", shownText(form, R.id.newunit_tv));
         click(form, R.id.submit_btn);
         waitForToast("资料添加成功");
         stored("S031", "unitnew", "南湖区代表团", "professionalnew", "国家级教练", "departmentnew", "市游泳中心",
                 "addressnew", "西区滨河路9号", "mobilenew", "13800000131", "emailnew", "chen@example.com");
 
         NewRequestCoachInfoActivity again = build(NewRequestCoachInfoActivity.class, opened);
-        waitUntil(() -> "已确认申报".equals(text(again, R.id.appro_status_tv)));
-        assertEquals("南湖区代表团", text(again, R.id.newunit_tv));
-        assertEquals("市游泳中心", text(again, R.id.newdepartment_tv));
-        assertEquals("chen@example.com", text(again, R.id.newemail_tv));
+        waitUntil(() -> "已确认申报".equals(shownText(again, R.id.appro_status_tv)));
+        assertEquals("南湖区代表团", shownText(again, R.id.newunit_tv));
+        assertEquals("市游泳中心", shownText(again, R.id.newdepartment_tv));
+        assertEquals("chen@example.com", shownText(again, R.id.newemail_tv));
         opens(again, new int[]{R.id.peixun_layout, R.id.keyan_layout, R.id.zhijiao_jiangli_layout, R.id.picture_info_layout,
                 R.id.zhicheng_new_layout}, CoachTrainingActivity1.class, CoachPublishActivity1.class,
                 CoachResumeActivity1.class, ChaKanPictureActivity.class, CoachPictureInfoActivity.class);
@@ -324,27 +324,27 @@ public class StaffTest extends SportTest {
         assertEquals("待审核", text(list, 0, R.id.statusint));
         list.performItemClick(null, 0, 0);
         LookCoachInfoActivity coach = build(LookCoachInfoActivity.class, shadowOf(shown.get()).getNextStartedActivity());
-        waitUntil(() -> "刘芳".equals(text(coach, R.id.name_tv)));
-        assertEquals("待审核", text(coach, R.id.status_tv));
+        waitUntil(() -> "刘芳".equals(shownText(coach, R.id.name_tv)));
+        assertEquals("待审核", shownText(coach, R.id.status_tv));
         assertTrue(visible(coach, R.id.submit_btn) && visible(coach, R.id.submit_btn_1) && !visible(coach, R.id.submit_btn_2));
 
         click(coach, R.id.submit_btn);
         confirm();
         waitForToast("操作成功");
-        waitUntil(() -> "审核通过".equals(text(coach, R.id.status_tv)));
+        waitUntil(() -> "审核通过".equals(shownText(coach, R.id.status_tv)));
         stored("S032", "statusint", "4");
         assertTrue(!visible(coach, R.id.submit_btn) && !visible(coach, R.id.submit_btn_1) && visible(coach, R.id.submit_btn_2));
 
         click(coach, R.id.submit_btn_2);
         confirm();
-        waitUntil(() -> "待审核".equals(text(coach, R.id.status_tv)));
+        waitUntil(() -> "待审核".equals(shownText(coach, R.id.status_tv)));
         stored("S032", "statusint", "2");
 
         click(coach, R.id.submit_btn_1);
         AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) reason.findViewById(R.id.into)).setText("证件照片 不清晰");
         reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> "审核未通过".equals(text(coach, R.id.status_tv)));
+        waitUntil(() -> "审核未通过".equals(shownText(coach, R.id.status_tv)));
         stored("S032", "statusint", "3", "reason", "证件照片 不清晰");
 
         shown.pause().resume();
@@ -368,8 +368,8 @@ public class StaffTest extends SportTest {
         list.performItemClick(null, 0, 0);
         Intent foreign = shadowOf(names).getNextStartedActivity();
         LookCoachInfoActivity coach = build(LookCoachInfoActivity.class, foreign);
-        waitUntil(() -> "审核未通过".equals(text(coach, R.id.status_tv)));
-        assertEquals("1982-05-06", text(coach, R.id.birthday_tv));
+        waitUntil(() -> "审核未通过".equals(shownText(coach, R.id.status_tv)));
+        assertEquals("1982-05-06", shownText(coach, R.id.birthday_tv));
         assertTrue(!visible(coach, R.id.submit_btn_1) && visible(coach, R.id.submit_btn_2));
 
         // A unit and sport that no coach has together: an empty list.
@@ -382,7 +382,7 @@ public class StaffTest extends SportTest {
         // A pending coach: an empty reason stores nothing; a record gone meanwhile is refused.
         store.find("staff", "staffid", "S033").addProperty("statusint", 2);
         LookCoachInfoActivity pending = build(LookCoachInfoActivity.class, foreign);
-        waitUntil(() -> "待审核".equals(text(pending, R.id.status_tv)));
+        waitUntil(() -> "待审核".equals(shownText(pending, R.id.status_tv)));
         click(pending, R.id.submit_btn_1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -442,7 +442,7 @@ public class StaffTest extends SportTest {
     }
 
     /** A text of the screen, "" while the view is not there yet (forms attached on an answer). */
-    private static String text(Activity activity, int id) {
+    private static String shownText(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? "" : view.getText().toString();
     }
