@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lansarix.sport.activity.ChangePwdActivity;
@@ -15,6 +16,7 @@ import com.lansarix.sport.constants.SP_Constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -58,6 +60,19 @@ public class StartTest extends SportTest {
         assertTrue(dialog.findViewById(R.id.positiveButton).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void onAPhoneTheTitleBarIs48dpAndTheLoginFormShowsUnderIt() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(96, login.findViewById(R.id.titlebar).getHeight());
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.left).getVisibility());
+        View button = login.findViewById(R.id.btn_login);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(at[1] > 96 && button.getHeight() > 0 && at[1] + button.getHeight() <= 1280);
     }
 
     private LoginActivity login(String phone, String password, boolean auto) {
