@@ -202,6 +202,8 @@ public class CentreTest extends SportTest {
         assertEquals("市民健身大赛", text(centre, R.id.text_game));
         assertEquals("G003", SPUtil.getString(SP_Constant.GAME_ID));
         assertTrue(SPUtil.getString(SP_Constant.GAME_INFO).contains("市民健身大赛"));
+        Activity again = Robolectric.buildActivity(centre.getClass()).setup().get();
+        waitUntil(() -> "市民健身大赛".equals(text(again, R.id.text_game)));
     }
 
     @Test

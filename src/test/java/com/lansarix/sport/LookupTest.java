@@ -203,12 +203,13 @@ public class LookupTest extends SportTest {
         assertEquals(Arrays.asList("冯雪"), names(open(CenterNameListActivity.class, query)));
     }
 
-    /** A centre's look-up, opened from the title bar of the game list once a game was chosen. */
+    /** A centre's look-up on a new install: the centre makes the first game of its list the current one. */
     private static Intent lookFromCentre(String phone, Class<? extends Activity> centre) throws Exception {
         GameActivity game = gameListAs(phone);
-        press(game, "市第一届运动会", R.id.btn_chakan);
         assertTrue(game.findViewById(R.id.right).performClick());
         Activity person = open(centre, shadowOf(game).getNextStartedActivity());
+        waitUntil(() -> "G001".equals(SPUtil.getString(SP_Constant.GAME_ID)));
+        assertEquals("市第一届运动会", text(person, R.id.text_game));
         click(person, R.id.look_sportman_info);
         return started(person);
     }

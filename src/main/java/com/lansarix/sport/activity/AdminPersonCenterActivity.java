@@ -118,7 +118,8 @@ public class AdminPersonCenterActivity extends BaseActivity {
 					}
 				});
 		
-		changeGame(false, Res_Login.getCurrent().orgid);
+		// The stored game is the current one; with none stored, the first game becomes it.
+		changeGame(TextUtils.isEmpty(SPUtil.getString(SP_Constant.GAME_ID)), Res_Login.getCurrent().orgid);
 		Bitmap bitmap = SportUtils.getCacheBitmap(SPUtil.getString(SP_Constant.USER_PHOTO), SPUtil.getString(SP_Constant.USER_PHOTO));
 		if(bitmap != null){
 			ivuserhead.setImageBitmap(bitmap);
@@ -148,7 +149,6 @@ public class AdminPersonCenterActivity extends BaseActivity {
 								strData.add(game.gamename);
 							}
 							gameWindow.setData(strData);
-							text_game.setText(gameData.get(0).gamename);
 							// 缓存当前赛事
 							if (change) {
 								SPUtil.putString(SP_Constant.GAME_ID,
@@ -156,6 +156,7 @@ public class AdminPersonCenterActivity extends BaseActivity {
 								SPUtil.putString(SP_Constant.GAME_INFO,
 										new Gson().toJson(gameData.get(0)));
 							}
+							text_game.setText(new Gson().fromJson(SPUtil.getString(SP_Constant.GAME_INFO), Res_Game.class).gamename);
 						} else {
 							// On a failed lookup after an org change, the stored game is reset to
 							// id "0" and an empty Res_Game so no game from the old org remains.

@@ -149,7 +149,8 @@ public class CoachPersonCenterActivity extends BaseActivity {
 			}
 		});
 
-		changeGame(false, Res_Login.getCurrent().orgid);
+		// The stored game is the current one; with none stored, the first game becomes it.
+		changeGame(TextUtils.isEmpty(SPUtil.getString(SP_Constant.GAME_ID)), Res_Login.getCurrent().orgid);
 		// The cached base64 photo string is passed as both arguments to getCacheBitmap. If it
 		// returns null, the layout's default image stays.
 		Bitmap bitmap = SportUtils.getCacheBitmap(SPUtil.getString(SP_Constant.USER_PHOTO),
@@ -176,14 +177,13 @@ public class CoachPersonCenterActivity extends BaseActivity {
 								strData.add(b.gamename);
 							}
 							gameWindow.setData(strData);
-							// A Ret of 0 is taken to mean a non-empty list, and the first game
-							// becomes both the displayed and, when change is set, the stored
-							// current game.
-							text_game.setText(gameData.get(0).gamename);
+							// A Ret of 0 is taken to mean a non-empty list; when change is set,
+							// the first game becomes the stored current game, which is shown.
 							if (change) {
 								SPUtil.putString(SP_Constant.GAME_ID, gameData.get(0).gameid);
 								SPUtil.putString(SP_Constant.GAME_INFO, new Gson().toJson(gameData.get(0)));
 							}
+							text_game.setText(new Gson().fromJson(SPUtil.getString(SP_Constant.GAME_INFO), Res_Game.class).gamename);
 						} else {
 							// When no games come back, the stored game id becomes "0" and the info
 							// becomes a default Res_Game, so readers of GAME_INFO still parse

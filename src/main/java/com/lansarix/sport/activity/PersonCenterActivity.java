@@ -147,7 +147,8 @@ public class PersonCenterActivity extends BaseActivity {
 
             }
         });
-        changeGame(false, Res_Login.getCurrent().orgid);
+        // The stored game is the current one; with none stored, the first game becomes it.
+        changeGame(TextUtils.isEmpty(SPUtil.getString(SP_Constant.GAME_ID)), Res_Login.getCurrent().orgid);
         // The cached photo string is passed as both arguments of getCacheBitmap; nothing is shown
         // when it yields null.
         Bitmap bitmap= SportUtils.getCacheBitmap(SPUtil.getString(SP_Constant.USER_PHOTO), SPUtil.getString(SP_Constant.USER_PHOTO));
@@ -174,12 +175,12 @@ public class PersonCenterActivity extends BaseActivity {
                         strData.add(b.gamename);
                     }
                     gameWindow.setData(strData);
-                    // The first game in the list is shown as the default selection.
-                    text_game.setText(gameData.get(0).gamename);
+                    // On a change the first game in the list becomes the current one; the current game is shown.
                     if (change) {
                         SPUtil.putString(SP_Constant.GAME_ID, gameData.get(0).gameid);
                         SPUtil.putString(SP_Constant.GAME_INFO, new Gson().toJson(gameData.get(0)));
                     }
+                    text_game.setText(new Gson().fromJson(SPUtil.getString(SP_Constant.GAME_INFO), Res_Game.class).gamename);
                 }else {
                     // On a non-zero Ret the stored game becomes id "0" with an empty Res_Game as
                     // its info, so readers of GAME_ID and GAME_INFO see no current game rather

@@ -103,7 +103,8 @@ public class SaiShiPersonalCenterActivity extends BaseActivity {
             public void onFail() {
             }
         });
-        changeGame(false, Res_Login.getCurrent().orgid);
+        // The stored game is the current one; with none stored, the first game becomes it.
+        changeGame(TextUtils.isEmpty(SPUtil.getString(SP_Constant.GAME_ID)), Res_Login.getCurrent().orgid);
         // The stored photo string is passed as both arguments to the cache lookup; when it yields
         // null the layout's default head image stays.
         Bitmap bitmap = SportUtils.getCacheBitmap(SPUtil.getString(SP_Constant.USER_PHOTO), SPUtil.getString(SP_Constant.USER_PHOTO));
@@ -131,14 +132,14 @@ public class SaiShiPersonalCenterActivity extends BaseActivity {
                         strData.add(b.gamename);
                     }
                     gameWindow.setData(strData);
-                    // A Ret of 0 with an empty list makes get(0) throw here, so the success branch
-                    // relies on the server returning at least one game.
-                    text_game.setText(gameData.get(0).gamename);
+                    // On a change, a Ret of 0 with an empty list makes get(0) throw here, so the
+                    // success branch relies on the server returning at least one game.
 
                     if (change){
                         SPUtil.putString(SP_Constant.GAME_ID, gameData.get(0).gameid);
                         SPUtil.putString(SP_Constant.GAME_INFO, new Gson().toJson(gameData.get(0)));
                     }
+                    text_game.setText(new Gson().fromJson(SPUtil.getString(SP_Constant.GAME_INFO), Res_Game.class).gamename);
                 } else {
                     if (change) {
                         // "0" marks that no game is selected, and GAME_INFO is set to a default

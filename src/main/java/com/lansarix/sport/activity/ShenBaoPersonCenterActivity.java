@@ -116,7 +116,8 @@ public class ShenBaoPersonCenterActivity extends BaseActivity {
 					public void onFail() {
 					}
 				});
-		changeGame(false, Res_Login.getCurrent().orgid);
+		// The stored game is the current one; with none stored, the first game becomes it.
+		changeGame(TextUtils.isEmpty(SPUtil.getString(SP_Constant.GAME_ID)), Res_Login.getCurrent().orgid);
 		Bitmap bitmap = SportUtils.getCacheBitmap(
 				SPUtil.getString(SP_Constant.USER_PHOTO),
 				SPUtil.getString(SP_Constant.USER_PHOTO));
@@ -146,15 +147,15 @@ public class ShenBaoPersonCenterActivity extends BaseActivity {
 								strData.add(b.gamename);
 							}
 							gameWindow.setData(strData);
-							// Index 0 is read without a size check, so a successful reply with an
-							// empty Data list throws here.
-							text_game.setText(gameData.get(0).gamename);
+							// On a change, index 0 is read without a size check, so a successful
+							// reply with an empty Data list throws here.
 							if (change) {
 								SPUtil.putString(SP_Constant.GAME_ID,
 										gameData.get(0).gameid);
 								SPUtil.putString(SP_Constant.GAME_INFO,
 										new Gson().toJson(gameData.get(0)));
 							}
+							text_game.setText(new Gson().fromJson(SPUtil.getString(SP_Constant.GAME_INFO), Res_Game.class).gamename);
 						} else {
 							// On a failed reply the stored game is reset only when switching
 							// organisation, so a plain refresh keeps the previous selection.

@@ -137,7 +137,8 @@ public class TiXiaoAdminPersonCenterActivity extends BaseActivity {
             public void onFail() {
             }
         });
-        changeGame(false, Res_Login.getCurrent().orgid);
+        // The stored game is the current one; with none stored, the first game becomes it.
+        changeGame(TextUtils.isEmpty(SPUtil.getString(SP_Constant.GAME_ID)), Res_Login.getCurrent().orgid);
         // The cached head photo comes from the stored base64 string, which onActivityResult
         // overwrites after each new picture.
         Bitmap bitmap = SportUtils.getCacheBitmap(SPUtil.getString(SP_Constant.USER_PHOTO),
@@ -170,13 +171,13 @@ public class TiXiaoAdminPersonCenterActivity extends BaseActivity {
                                 strData.add(b.gamename);
                             }
                             gameWindow.setData(strData);
-                            // Assumes a successful response has at least one game; an empty list
-                            // would throw here.
-                            text_game.setText(gameData.get(0).gamename);
+                            // On a change, assumes a successful response has at least one game; an
+                            // empty list would throw here.
                             if (bchange) {
                                 SPUtil.putString(SP_Constant.GAME_ID, gameData.get(0).gameid);
                                 SPUtil.putString(SP_Constant.GAME_INFO, new Gson().toJson(gameData.get(0)));
                             }
+                            text_game.setText(new Gson().fromJson(SPUtil.getString(SP_Constant.GAME_INFO), Res_Game.class).gamename);
                         } else {
                             if (bchange) {
                                 SPUtil.putString(SP_Constant.GAME_ID, "0");
