@@ -67,17 +67,12 @@ public class CentreTest extends SportTest {
         return open(next(from));
     }
 
-    /** Logs in, taps the game list's person button and opens the centre it starts (once the list has the staff status). */
+    /** Logs in, taps the game list's person button and opens the centre it starts. */
     private static ActivityController<Activity> centre(String phone) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what earlier screens started (permission requests included) is not this login's
         }
         GameActivity game = gameListAs(phone);
-        int flag = Res_Login.getCurrent().userflag;
-        if (flag == 20 || flag == 22 || flag == 23 || flag == 30) {
-            waitUntil(() -> CoachStatusBean.getCurrent() != null
-                    && CoachStatusBean.getCurrent().staffid.equals(Res_Login.getCurrent().athleteid));
-        }
         assertTrue(game.findViewById(R.id.right).performClick());
         return follow(game);
     }

@@ -30,7 +30,6 @@ import com.lansarix.sport.activity.CoachTrainingActivity;
 import com.lansarix.sport.activity.CoachTrainingActivity1;
 import com.lansarix.sport.activity.EditCoachInfo;
 import com.lansarix.sport.activity.EditCoachPublishInfo;
-import com.lansarix.sport.bean.CoachStatusBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,12 +53,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CoachRecordTest extends SportTest {
-
-    /** Logs the coach in (the game list fetches the coach status the record screens read). */
-    private static void coach(String phone) throws Exception {
-        gameListAs(phone);
-        waitUntil(() -> CoachStatusBean.getCurrent() != null);
-    }
 
     /** Opens a screen as the declaration screens do: a plain Intent, no extras. */
     private static <T extends Activity> T open(Class<T> type) {
@@ -165,7 +158,7 @@ public class CoachRecordTest extends SportTest {
 
     @Test
     public void trainingRecordsAreListedDeletedAddedAndTheirProofChanged() throws Exception {
-        coach("13800000023");
+        gameListAs("13800000023");
         CoachTrainingActivity screen = open(CoachTrainingActivity.class);
         waitUntil(() -> rows(screen) == 1);
         assertEquals("田径教练员岗位培训班", text(screen, 0, R.id.sport_tv));
@@ -211,7 +204,7 @@ public class CoachRecordTest extends SportTest {
 
     @Test
     public void publicationsAreListedDeletedAddedWithAPictureAndItChanged() throws Exception {
-        coach("13800000023");
+        gameListAs("13800000023");
         CoachPublishActivity screen = open(CoachPublishActivity.class);
         waitUntil(() -> rows(screen) == 1);
         assertEquals("青少年短跑起跑技术训练方法研究", text(screen, 0, R.id.content));
@@ -254,7 +247,7 @@ public class CoachRecordTest extends SportTest {
 
     @Test
     public void cvEntriesAreListedDeletedAndAdded() throws Exception {
-        coach("13800000023");
+        gameListAs("13800000023");
         CoachResumeActivity screen = open(CoachResumeActivity.class);
         waitUntil(() -> rows(screen) == 1);
         assertEquals("市运动会男子100米第一名", text(screen, 0, R.id.bestresult_tv));
@@ -286,7 +279,7 @@ public class CoachRecordTest extends SportTest {
 
     @Test
     public void coachPhotosAreShownAndReplaced() throws Exception {
-        coach("13800000031");
+        gameListAs("13800000031");
         ChaKanPictureActivity rows = open(ChaKanPictureActivity.class);
         int[] layouts = {R.id.touxiang_layout, R.id.biyezheng_layout, R.id.zhichengzheng_layout};
         Intent[] started = new Intent[3];
@@ -314,7 +307,7 @@ public class CoachRecordTest extends SportTest {
 
     @Test
     public void theAnnualListsShowTheRecordsOfTheAnnualDeclarationAndGainWhatIsAddedThere() throws Exception {
-        coach("13800000031");
+        gameListAs("13800000031");
         CoachTrainingActivity all = open(CoachTrainingActivity.class);
         waitUntil(() -> rows(all) == 2);
         CoachTrainingActivity1 annual = open(CoachTrainingActivity1.class);
@@ -352,7 +345,7 @@ public class CoachRecordTest extends SportTest {
     @Test
     public void aClosedDeclarationLocksAddingDeletingAndPictureChanges() throws Exception {
         store.find("staff", "staffid", "S023").addProperty("enrollstatusint", 1);
-        coach("13800000023");
+        gameListAs("13800000023");
         CoachTrainingActivity training = open(CoachTrainingActivity.class);
         waitUntil(() -> rows(training) == 1);
         ListView list = list(training);
@@ -381,7 +374,7 @@ public class CoachRecordTest extends SportTest {
 
     @Test
     public void theAddFormsRefuseAnEmptyFieldAndSaveNothing() throws Exception {
-        coach("13800000023");
+        gameListAs("13800000023");
         AddCoachTrainingActivity training = open(AddCoachTrainingActivity.class);
         click(training, R.id.submit_btn);
         assertEquals("起始日期不能为空！！", toast());
@@ -427,7 +420,7 @@ public class CoachRecordTest extends SportTest {
 
     @Test
     public void aDeleteTheServerRefusesKeepsTheRow() throws Exception {
-        coach("13800000023");
+        gameListAs("13800000023");
         CoachTrainingActivity screen = open(CoachTrainingActivity.class);
         waitUntil(() -> rows(screen) == 1);
         store.delete("coachtrainings", store.find("coachtrainings", "trainingid", "T001"));

@@ -29,7 +29,6 @@ import com.lansarix.sport.activity.RaceSignActivity2;
 import com.lansarix.sport.activity.SaiShiPersonalCenterActivity;
 import com.lansarix.sport.activity.ShenBaoPersonCenterActivity;
 import com.lansarix.sport.activity.TiXiaoAdminPersonCenterActivity;
-import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.bean.response.Res_Game;
 import com.lansarix.sport.constants.SP_Constant;
 
@@ -100,7 +99,6 @@ public class HubTest extends SportTest {
 
         store.find("staff", "staffid", "S023").addProperty("isschoolcoach", 1);
         GameActivity coach = gameListAs("13800000023");
-        waitUntil(() -> CoachStatusBean.getCurrent() != null);
         Intent modify = press(coach, "市第一届运动会", R.id.btn_modify);
         assertOpens(AlreadyDengJiSportManActivity.class, modify);
         assertEquals("", modify.getStringExtra("queryaddon"));
@@ -137,7 +135,6 @@ public class HubTest extends SportTest {
         assertEquals("11", admin.getStringExtra("gametype"));
 
         GameActivity school = gameListAs("13800000030");
-        waitUntil(() -> CoachStatusBean.getCurrent() != null && "S030".equals(CoachStatusBean.getCurrent().staffid));
         Intent students = press(school, "市第一届运动会", R.id.btn_chakan);
         assertOpens(CenterLookAthleteActivity2.class, students);
         assertEquals("12", students.getStringExtra("type"));
@@ -146,7 +143,6 @@ public class HubTest extends SportTest {
 
         store.find("staff", "staffid", "S030").addProperty("schoolid", "");
         GameActivity unlinked = gameListAs("13800000030");
-        waitUntil(() -> CoachStatusBean.getCurrent() != null && CoachStatusBean.getCurrent().schoolid.isEmpty());
         assertNull(press(unlinked, "市第一届运动会", R.id.btn_chakan));
         assertEquals("请先关联体校！！", toast());
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lansarix.sport.activity.*;
-import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.bean.UnitAndSportBean;
 import com.lansarix.sport.constants.SP_Constant;
 import com.lansarix.sport.view.LinearListView;
@@ -208,8 +207,8 @@ public class LookupTest extends SportTest {
         GameActivity game = gameListAs(phone);
         assertTrue(game.findViewById(R.id.right).performClick());
         Activity person = open(centre, shadowOf(game).getNextStartedActivity());
-        waitUntil(() -> "G001".equals(SPUtil.getString(SP_Constant.GAME_ID)));
-        assertEquals("市第一届运动会", text(person, R.id.text_game));
+        waitUntil(() -> "市第一届运动会".equals(text(person, R.id.text_game)));
+        assertEquals("G001", SPUtil.getString(SP_Constant.GAME_ID));
         click(person, R.id.look_sportman_info);
         return started(person);
     }
@@ -217,7 +216,6 @@ public class LookupTest extends SportTest {
     @Test
     public void aSchoolAdminLooksUpAClassAndModifiesAStudent() throws Exception {
         GameActivity game = gameListAs("13800000030");
-        waitUntil(() -> CoachStatusBean.getCurrent() != null);
         CenterLookAthleteActivity2 look = open(CenterLookAthleteActivity2.class,
                 press(game, "市第一届运动会", R.id.btn_chakan));
         pick(look, R.id.edit_photo, "初二(1)班");
@@ -291,7 +289,6 @@ public class LookupTest extends SportTest {
     public void aCoachSeesHisLinkedAndRegisteredAthletes() throws Exception {
         store.find("games", "gameid", "G002").addProperty("enablequery", 1);
         GameActivity game = gameListAs("13800000023");
-        waitUntil(() -> CoachStatusBean.getCurrent() != null);
         CoachAlreadyGuanlianActivity2 linked = open(CoachAlreadyGuanlianActivity2.class,
                 press(game, "市第一届运动会", R.id.btn_chakan));
         assertEquals(Arrays.asList("李四", "王芳", "吴静", "何军", "林涛"), names(linked));
@@ -315,7 +312,6 @@ public class LookupTest extends SportTest {
         opensEntry(all, "马小虎", "B001", 2);
 
         GameActivity declarer = gameListAs("13800000020");
-        waitUntil(() -> CoachStatusBean.getCurrent() != null);
         AlreadyDengJiSportManActivity12 declared = open(AlreadyDengJiSportManActivity12.class,
                 press(declarer, "市第一届运动会", R.id.btn_modify));
         assertEquals(Arrays.asList("吴静", "郑浩", "冯雪"), names(declared));
@@ -375,7 +371,11 @@ public class LookupTest extends SportTest {
         assertEquals("待审核", text(info, R.id.status_tv));
 
         ShadowToast.reset();
-        click(info, R.id.get_athlete_info_two_btn_two);
+        // The reject reasons load beside the record: pressed before they arrive, no list opens.
+        waitUntil(() -> {
+            click(info, R.id.get_athlete_info_two_btn_two);
+            return !menu().isEmpty();
+        });
         assertEquals(Arrays.asList("身份证号与姓名不符", "照片不清晰，请重新上传", "学籍信息有误", "年龄不符合参赛组别要求"), menu());
         ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.alert_dialog_lv)).performItemClick(null, 2, 2);
         waitForToast("操作成功");

@@ -43,7 +43,6 @@ import com.lansarix.sport.activity.SetValueActivity;
 import com.lansarix.sport.activity.TrainTypeActivity;
 import com.lansarix.sport.activity.XiuGaiZiLiaoActivity;
 import com.lansarix.sport.bean.CoachAlreadyGuanlianBean;
-import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.constants.SP_Constant;
 
 import org.junit.Test;
@@ -263,7 +262,6 @@ public class RegistrationTest extends SportTest {
     public void aCoachRegistersAthletesByGameType() throws Exception {
         store.find("staff", "staffid", "S023").addProperty("schoolid", "SCH1");
         GameActivity games = gameListAs("13800000023");
-        waitUntil(() -> CoachStatusBean.getCurrent() != null);
         // Types 11/13: the coach is the one logged in; grade and family address are asked.
         RaceSignActivity11 form11 = open(RaceSignActivity11.class, press(games, "市第一届运动会", R.id.btn_sign));
         assertEquals(View.GONE, form11.findViewById(R.id.coach_layout).getVisibility());
@@ -320,7 +318,6 @@ public class RegistrationTest extends SportTest {
         // A school entry (tt "12") of the school admin: class and boarding, for the admin's school.
         store.find("games", "gameid", "G002").addProperty("enableenroll", 21);
         GameActivity games = gameListAs("13800000030");
-        waitUntil(() -> CoachStatusBean.getCurrent() != null);
         RaceSignActivity1212 school = open(RaceSignActivity1212.class, press(games, "市青少年锦标赛", R.id.btn_sign));
         assertEquals(View.VISIBLE, school.findViewById(R.id.addon_ty).getVisibility());
         fillForm(school, "市体育运动学校", "吴小兰", "440103201105052222");
@@ -343,7 +340,6 @@ public class RegistrationTest extends SportTest {
         store.find("staff", "staffid", "S023").addProperty("schoolid", "SCH1");
         store.find("athletes", "athleteid", "B001").addProperty("statusint", "2");
         GameActivity games = gameListAs("13800000023");
-        waitUntil(() -> CoachStatusBean.getCurrent() != null);
         // Type 1 (a game's athletes): the plain form.
         RaceInfoActivity2 entry = entryOf(games, "市第一届运动会", AlreadyDengJiSportManActivity.class, "吴静");
         waitUntil(() -> "吴静".equals(text(entry, R.id.name_tv)));
@@ -414,7 +410,6 @@ public class RegistrationTest extends SportTest {
     public void aSchoolCoachFilesBusinessRequestsForAStudent() throws Exception {
         store.find("staff", "staffid", "S023").addProperty("schoolid", "SCH1");
         GameActivity games = gameListAs("13800000023");
-        waitUntil(() -> CoachStatusBean.getCurrent() != null);
         RaceInfoActivity2 student = entryOf(games, "体校事项", AlreadyDengJiSportManActivity12.class, "马小虎");
         waitUntil(() -> student.findViewById(R.id.gaoji_btn).getVisibility() == View.VISIBLE);
         click(student, R.id.gaoji_btn);
@@ -481,7 +476,6 @@ public class RegistrationTest extends SportTest {
     @Test
     public void missingFieldsARepeatedIdCardAndNoVacationAreRefused() throws Exception {
         GameActivity games = gameListAs("13800000023");
-        waitUntil(() -> CoachStatusBean.getCurrent() != null);
         RaceSignActivity11 form = open(RaceSignActivity11.class, press(games, "市第一届运动会", R.id.btn_sign));
         click(form, R.id.submit_btn);
         waitForToast("对不起，请先选择注册单位");

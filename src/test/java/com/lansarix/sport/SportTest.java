@@ -14,6 +14,8 @@ import com.lansarix.sport.activity.GameActivity;
 import com.lansarix.sport.activity.LoginActivity;
 import com.lansarix.sport.bean.CoachStatusBean;
 import com.lansarix.sport.bean.response.Res_Login;
+import com.lansarix.sport.net.NetManager;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubs.server.DataSnapServer;
 import stubs.server.Store;
@@ -55,14 +58,29 @@ public abstract class SportTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // NetManager's one HTTP client outlives a test: the requests still open end here, against
+        // this test's server, rather than being retried on the next test's.
+        AsyncHttpClient client = (AsyncHttpClient) field(NetManager.class, "client").get(null);
+        if (client != null) {
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) client.getThreadPool();
+            long end = System.currentTimeMillis() + 10000;
+            while (requests.getActiveCount() > 0) {
+                assertTrue("requests still open", System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+        }
         server.stop();
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+    private static Field field(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, value);
+        return field;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        field(type, name).set(null, value);
     }
 
     /** Runs the main looper, where the server's answers arrive, until the condition holds. */
@@ -126,11 +144,19 @@ public abstract class SportTest {
         return waitForStarted(login);
     }
 
-    /** Logs in and opens the game list, waiting until it shows the organisation's games. */
+    /**
+     * Logs in and opens the game list, waiting until it shows the organisation's games and, for
+     * the roles whose game buttons read it, this user's coach status.
+     */
     protected static GameActivity gameListAs(String phone) throws Exception {
         GameActivity game = Robolectric.buildActivity(GameActivity.class, loginAs(phone)).setup().get();
         final RecyclerView list = game.findViewById(android.R.id.list);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        int flag = Res_Login.getCurrent().userflag;
+        if (flag == 20 || flag == 22 || flag == 23 || flag == 30) {
+            waitUntil(() -> CoachStatusBean.getCurrent() != null
+                    && CoachStatusBean.getCurrent().staffid.equals(Res_Login.getCurrent().athleteid));
+        }
         return game;
     }
 

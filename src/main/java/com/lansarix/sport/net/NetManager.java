@@ -10,7 +10,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.lansarix.sport.bean.AddonBean;
 import com.lansarix.sport.bean.AthleteInformationBean;
 import com.lansarix.sport.bean.BaoMingResultBean;
@@ -65,6 +67,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -134,7 +140,17 @@ public class NetManager {
 		if (instance == null)
 			instance = new NetManager();
 		if (client == null) {
-			client = new AsyncHttpClient();
+			client = new AsyncHttpClient() {
+				// HttpClient keeps a request's connection in its context: requests running at the
+				// same time each get their own context over the client's shared one, or one would
+				// take up another's connection after it was released ("Adapter is detached").
+				@Override
+				protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext,
+						HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+					return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), uriRequest,
+							contentType, responseHandler, context);
+				}
+			};
 			client.setConnectTimeout(TIME_OUT);
 			client.setTimeout(TIME_OUT);
 			client.setResponseTimeout(TIME_OUT);
