@@ -396,15 +396,9 @@ public class StaffTest extends SportTest {
 
     // ---- helpers ----
 
-    /** Logs in, waits for a staff member's status and opens the role's personal centre from the game list. */
+    /** Logs in and opens the role's personal centre from the game list. */
     private Activity centre(String phone) throws Exception {
         Activity game = gameListAs(phone);
-        JsonObject staff = store.find("staff", "userid", phone);
-        if (staff != null) {
-            // The status of an earlier login stays until this user's arrives.
-            waitUntil(() -> CoachStatusBean.getCurrent() != null
-                    && Store.str(staff, "staffid").equals(CoachStatusBean.getCurrent().staffid));
-        }
         assertTrue(game.findViewById(R.id.right).performClick());
         Intent next = shadowOf(game).getNextStartedActivity();
         return build(Class.forName(next.getComponent().getClassName()), next);
