@@ -403,7 +403,8 @@ public class AddCoachPublishActivity extends BaseActivity {
 
             @Override
             public void onFail() {
-
+                ToastAlone.show(getApplicationContext(), "网络错误，图片上传失败");
+                finish();
             }
         });
     }
