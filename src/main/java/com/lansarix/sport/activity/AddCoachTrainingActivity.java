@@ -280,7 +280,8 @@ public class AddCoachTrainingActivity extends BaseActivity {
 
             @Override
             public void onFail() {
-
+                ToastAlone.show(getApplicationContext(), "添加成功，但图片上传失败，请检查网络连接");
+                finish();
             }
         });
     }
