@@ -155,7 +155,8 @@ public class AddRequestCoachInfoActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onFail() {
-
+                        ToastAlone.show(mContext, "网络错误，请检查网络连接");
+                        finish();
                     }
                 });
     }
