@@ -132,18 +132,19 @@ public class AthleteNameListActivity extends BaseActivity {
 	
 	private String athleteid;
 	/**
-	 * Fetches details for the tapped athlete and stores its current request id; the first element
-	 * of the result is read without a size check.
+	 * Fetches details for the tapped athlete and stores its current request id; an empty result
+	 * opens nothing.
 	 */
 	private void getCoachInfosComplicated() {
 		Res_Login login = Res_Login.getCurrent();
 		// cBean is only the empty instance made in initData, so its staff id is whatever a new
 		// bean holds.
+		final CoachAlreadyGuanlianBean requestBean = tapped;
 		NetManager.getInstance().getAthleteInformation3(login.orgid,athleteid, cBean.getStaffid(), mContext, true,new NetCallBack<BaseResponse<List<AthleteInformationBean>>>() {
 			
 			@Override
 			public void onSuccess(BaseResponse<List<AthleteInformationBean>> data) {
-				if (data.Ret == 0) {
+				if (data.Ret == 0 && !data.Data.isEmpty()) {
 					aBean=data.Data.get(0);
 					int id = aBean.getCurrentrequestid();
 					requestid = String.valueOf(id);
@@ -151,7 +152,7 @@ public class AthleteNameListActivity extends BaseActivity {
 					// The review screen opens once the tapped athlete's request id is known.
 					Intent intent=new Intent();
 					intent.putExtra("requestid", requestid);
-					intent.putExtra("CoachAlreadyGuanlianBean", tapped);
+					intent.putExtra("CoachAlreadyGuanlianBean", requestBean);
 					intent.setClass(mContext,ZhiXiangShenHeActivity.class);
 					startActivity(intent);
 				} else if (!TextUtils.isEmpty(data.Msg)) {
