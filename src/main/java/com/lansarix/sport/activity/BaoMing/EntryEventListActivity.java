@@ -411,8 +411,8 @@ public class EntryEventListActivity extends BaseActivity {
                                 saveAthleteInfo("height", high.getText().toString().trim());
                                 saveAthleteInfo("weight", wight.getText().toString().trim());
                                 // The local copy is updated right after the save calls are
-                                // started, not in their callbacks. A failed save still leaves the
-                                // new value in entryAthlete.
+                                // started, not in their callbacks. A save that cannot reach the
+                                // server restores the previous value in entryAthlete.
                                 entryAthlete.setHeight(high.getText().toString().trim());
                                 entryAthlete.setWeight(wight.getText().toString().trim());
                             } else {
@@ -732,6 +732,8 @@ public class EntryEventListActivity extends BaseActivity {
         params.add(Res_Login.getCurrent().athleteid);
         params.add(infotitle);//编辑的信息类型
         params.add(info);//值
+        final String infoField = infotitle;
+        final String oldValue = swapAthleteField(infotitle, info);
         NetManager.getInstance().saveAthleteInfo(params, mContext, true,
                 new NetManager.NetCallBack<BaseResponse>() {
                     @Override
@@ -748,9 +750,37 @@ public class EntryEventListActivity extends BaseActivity {
 
                     @Override
                     public void onFail() {
-
+                        swapAthleteField(infoField, oldValue);
+                        ToastAlone.show(mContext, "网络错误或服务器忙");
                     }
                 });
+    }
+
+    private String swapAthleteField(String field, String value) {
+        String old = null;
+        if ("schoolgrade".equals(field)) {
+            old = entryAthlete.getSchoolgrade();
+            entryAthlete.setSchoolgrade(value);
+        } else if ("shirtno".equals(field)) {
+            old = entryAthlete.getShirtno();
+            entryAthlete.setShirtno(value);
+        } else if ("boatno".equals(field)) {
+            old = entryAthlete.getBoatno();
+            entryAthlete.setBoatno(value);
+        } else if ("height".equals(field)) {
+            old = entryAthlete.getHeight();
+            entryAthlete.setHeight(value);
+        } else if ("weight".equals(field)) {
+            old = entryAthlete.getWeight();
+            entryAthlete.setWeight(value);
+        } else if ("isgoalkeeper".equals(field)) {
+            old = entryAthlete.getIsgoalkeeper();
+            entryAthlete.setIsgoalkeeper(value);
+        } else if ("zenrollno".equals(field)) {
+            old = entryAthlete.getZenrollno();
+            entryAthlete.setZenrollno(value);
+        }
+        return old;
     }
 
     /**
