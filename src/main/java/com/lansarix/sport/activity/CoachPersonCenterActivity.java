@@ -95,7 +95,7 @@ public class CoachPersonCenterActivity extends BaseActivity {
 		guanlian_tixiao = (LinearLayout) findViewById(R.id.guanlian_tixiao);
 		// The bean is read once here, in findView, so visibility and the tixiao label reflect the
 		// status stored before this screen opened. A status fetched by getCoachStatus on resume
-		// does not update these views or the click checks until the activity is created again.
+		// replaces the bean and updates these views and the click checks.
 		bean = CoachStatusBean.getCurrent();
 		// Flag 1 shows only request_fo_coach. Flag 0, any other value, or no bean at all shows
 		// request_coach.
@@ -324,6 +324,10 @@ public class CoachPersonCenterActivity extends BaseActivity {
 								lo.athleteid = data.Data.get(0).staffid;
 								Res_Login.setCurrent(lo);
 								CoachStatusBean.setCurrent(data.Data.get(0));
+								bean = data.Data.get(0);
+								request_coach.setVisibility(bean.foreigncoachflag == 1 ? View.GONE : View.VISIBLE);
+								request_fo_coach.setVisibility(bean.foreigncoachflag == 1 ? View.VISIBLE : View.GONE);
+								guanlian_tixiao_text.setText(bean.isschoolcoach == 0 ? "关联到注册体校" : "注销已关联的体校");
 								System.out.println(data.Data.get(0).toString());
 							} else {
 								UIToast.show(CoachPersonCenterActivity.this, data.Msg);
