@@ -271,8 +271,7 @@ public class CoachPictureInfoActivity extends BaseActivity {
 			bitmapData.add(bitmap);
 			// This encoded result is discarded; updataPic encodes the bitmap again.
 			BitmapUtil.bitmapToBase64(bitmap);
-			// The preview is rotated by the EXIF angle, but the unrotated bitmap is what gets
-			// uploaded.
+			// The preview and the uploaded bitmap are both rotated by the EXIF angle.
 			setLocalImage(bitmap, path);
 			updataPic();
 		} else
@@ -342,7 +341,7 @@ public class CoachPictureInfoActivity extends BaseActivity {
 		} else {
 			Bitmap bit = rotaingImageView(readPictureDegree(path), bitmap);
 			biyezheng_picture.setImageBitmap(bit);
-
+			this.bitmap = bit;
 		}
 	}
 
