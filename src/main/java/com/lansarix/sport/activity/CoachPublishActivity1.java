@@ -103,6 +103,9 @@ public class CoachPublishActivity1 extends BaseActivity {
 
 				// Positions index the adapter's rows, which deletes keep current; the footer
 				// position is one past the last entry.
+				if (position >= mAdapter.getCount()) {
+					return;
+				}
 				CoachReSearchBean bean = mAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("bean", bean);
