@@ -173,7 +173,7 @@ public class EditCoachPublishInfo extends BaseActivity {
         if (dialog.onActivyResult(requestCode, resultCode, data)) {
             bitmap = dialog.getPicBitmap();
             path = dialog.getPicPath();
-            // The preview is rotated by EXIF, but the upload sends the unrotated picked bitmap.
+            // The preview is rotated by EXIF, and the upload sends the same rotated bitmap.
             setLocalImage(bitmap, path);
             updateImage(mBean.getPublishid());
         } else {
@@ -244,6 +244,7 @@ public class EditCoachPublishInfo extends BaseActivity {
         } else {
             Bitmap bit = rotaingImageView(readPictureDegree(path), bitmap);
             biyezheng_picture.setImageBitmap(bit);
+            this.bitmap = bit;
         }
     }
 
