@@ -488,9 +488,13 @@ public class GaoJIShiXiangActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse<List<TrainTypeBean>> data) {
                         if (data.Ret == 0) {
-                            // Only the first vacation in the list is used. An empty list throws
-                            // here, and so does a null data object, because it is read before any
-                            // null check.
+                            // Only the first vacation in the list is used. An empty list shows a
+                            // message instead. A null data object still throws, because it is read
+                            // before any null check.
+                            if (data.Data == null || data.Data.isEmpty()) {
+                                ToastAlone.show(mContext, "当前没有假期");
+                                return;
+                            }
                             TrainTypeBean jiaQi = data.Data.get(0);
                             one = jiaQi.getStartdate();
                             two = jiaQi.getEnddate();
