@@ -407,6 +407,9 @@ public class GetAthleteInfoActivity extends BaseActivity implements View.OnClick
 
                 // This reads mBean, which is set only after a successful load. The photo titles
                 // and athleteid are passed on to PhotoTypeActivity.
+                if (mBean == null) {
+                    return;
+                }
                 ArrayList<PhotoTitle> phototitles = mBean.getPhototitles();
                 Intent intent = new Intent(GetAthleteInfoActivity.this, PhotoTypeActivity.class);
                 intent.putExtra("phototitles", phototitles);
