@@ -406,8 +406,11 @@ public class GetAthleteInfoActivity11 extends BaseActivity implements View.OnCli
         edit_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes the record's photo title list and athlete id to the photo screen. This
-                // relies on mBean having been loaded by the earlier fetch.
+                // Passes the record's photo title list and athlete id to the photo screen. Does
+                // nothing until mBean has been loaded by the earlier fetch.
+                if (mBean == null) {
+                    return;
+                }
                 ArrayList<PhotoTitle> phototitles = mBean.getPhototitles();
                 Intent intent = new Intent(GetAthleteInfoActivity11.this, PhotoTypeActivity.class);
                 intent.putExtra("phototitles", phototitles);
