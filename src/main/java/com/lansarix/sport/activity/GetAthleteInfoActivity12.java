@@ -414,9 +414,8 @@ public class GetAthleteInfoActivity12 extends BaseActivity implements View.OnCli
 				haveidcard_.setText("否");
 			}
 		}
-		// From here to the dormitory room number, the TextViews are only looked up by findView
-		// when infotype is "2". In any other mode these fields stay null, and a non-empty value in
-		// the bean would throw here.
+		// From here to the dormitory room number, the TextViews belong to rows that findView
+		// shows only when infotype is "2".
 		if (!TextUtils.isEmpty(mBean.getFromcounty())) {
 			fromcounty_.setText("(null)".equals(mBean.getFromcounty()) ? "" : mBean.getFromcounty());
 		}
@@ -468,10 +467,16 @@ public class GetAthleteInfoActivity12 extends BaseActivity implements View.OnCli
 		isnonlocal_ = (TextView) findViewById(R.id.isnonlocal_);
 		isprofessional_ = (TextView) findViewById(R.id.isprofessional_);
 		haveidcard_ = (TextView) findViewById(R.id.haveidcard_);
+		fromcounty_ = (TextView) findViewById(R.id.fromcounty_);
+		quality_ = (TextView) findViewById(R.id.quality_);
+		boardfeetype_ = (TextView) findViewById(R.id.boardfeetype_);
+		boardstandard_ = (TextView) findViewById(R.id.boardstandard_);
+		dormbuildingno_ = (TextView) findViewById(R.id.dormbuildingno_);
+		dormroomno_ = (TextView) findViewById(R.id.dormroomno_);
 
 		LogUtil.d("g i 2 infotype=" + infotype);
-		// Mode "2" shows the six extra rows and binds their TextViews. Every other value,
-		// including a missing extra, hides the rows and leaves those fields unbound.
+		// Mode "2" shows the six extra rows. Every other value, including a missing extra,
+		// hides the rows.
 		if ("2".equals(infotype)) {
 			findViewById(R.id.rl_xsqz).setVisibility(View.VISIBLE);
 			findViewById(R.id.rl_xslb).setVisibility(View.VISIBLE);
@@ -485,12 +490,6 @@ public class GetAthleteInfoActivity12 extends BaseActivity implements View.OnCli
 			findViewById(R.id.huoshi_biaozhun_id).setVisibility(View.VISIBLE);
 			findViewById(R.id.sushe_donghao_id).setVisibility(View.VISIBLE);
 			findViewById(R.id.sushe_fanghao_id).setVisibility(View.VISIBLE);
-			fromcounty_ = (TextView) findViewById(R.id.fromcounty_);
-			quality_ = (TextView) findViewById(R.id.quality_);
-			boardfeetype_ = (TextView) findViewById(R.id.boardfeetype_);
-			boardstandard_ = (TextView) findViewById(R.id.boardstandard_);
-			dormbuildingno_ = (TextView) findViewById(R.id.dormbuildingno_);
-			dormroomno_ = (TextView) findViewById(R.id.dormroomno_);
 		} else {
 			findViewById(R.id.rl_xsqz).setVisibility(View.GONE);
 			findViewById(R.id.rl_xslb).setVisibility(View.GONE);
@@ -679,6 +678,9 @@ public class GetAthleteInfoActivity12 extends BaseActivity implements View.OnCli
 			public void onClick(View v) {
 				// Passes on the photo titles and the take flag exactly as the last details
 				// response gave them.
+				if (mBean == null) {
+					return;
+				}
 				String enabletake = mBean.getEnabletake();
 				ArrayList<PhotoTitle> phototitles = mBean.getPhototitles();
 				Intent intent = new Intent(GetAthleteInfoActivity12.this, PhotoTypeActivity2.class);
