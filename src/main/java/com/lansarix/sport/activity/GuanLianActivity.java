@@ -166,16 +166,11 @@ public class GuanLianActivity extends BaseActivity {
 		                         if (data.Ret == 0) {
 									 Res_Login login = Res_Login.getCurrent();
 		                        	 // For these types, the returned userflag and id replace the
-		                        	 // stored login before the link call, so later requests use
-		                        	 // the new identity.
+		                        	 // stored login once the link call succeeds, so later requests
+		                        	 // use the new identity.
 		                        	 if (type==1||type==2||type==3||type==6||type==7){
-										 // Integer.parseInt throws if the returned userflag is
-										 // missing or not numeric.
 										 String userflag = data.Data.get("userflag");
 										 String staffid = data.Data.get("id");
-										 login.userflag = Integer.parseInt(userflag);
-										 login.athleteid = staffid;
-										 Res_Login.setCurrent(login);
 										 doGuanLian(userflag, staffid);
 									 }else if (type == 4){
 										 // Types 4 and 5 leave the login unchanged. They link or
@@ -255,8 +250,8 @@ public class GuanLianActivity extends BaseActivity {
 		});
 	}
 	/**
-	 * Links the account identified by userflag and staffid, which have already been written into
-	 * the stored login.
+	 * Links the account identified by userflag and staffid, which are written into the stored
+	 * login when the link succeeds.
 	 */
 	private void doGuanLian(String userflag, String staffid) {
 		NetManager.getInstance().userAthleteStaff(userflag, staffid,	mContext, true, new NetManager.NetCallBack<BaseResponse>() {
@@ -264,6 +259,12 @@ public class GuanLianActivity extends BaseActivity {
 			public void onSuccess(BaseResponse data) {
 				if (data != null) {
 					if (data.Ret == 0) {
+						// Integer.parseInt throws if the returned userflag is
+						// missing or not numeric.
+						Res_Login login = Res_Login.getCurrent();
+						login.userflag = Integer.parseInt(userflag);
+						login.athleteid = staffid;
+						Res_Login.setCurrent(login);
 						ToastAlone.show(mContext, "关联成功！");
 						
 						// Types 2, 3, 6 and 7 refresh the coach status before closing. The screen
