@@ -67,9 +67,9 @@ public class LookCoachInfoActivity extends BaseActivity implements LookCoachInfo
 
             @Override
             public void onSuccess(BaseResponse<List<LookAndEditInfoBean>> data) {
-                // Only the first list item is shown; an empty list with Ret 0 throws on get(0).
+                // Only the first list item is shown; an empty list with Ret 0 is skipped.
                 // Failures are ignored silently.
-                if (data.Ret == 0) {
+                if (data.Ret == 0 && !data.Data.isEmpty()) {
                     // mBean must be set before any approve action, since those read its staff id.
                     mBean = data.Data.get(0);
                     lookInfo.setRaceSignAndClickAble(data.Data.get(0));
