@@ -111,9 +111,9 @@ public class LookPhotoActivity2 extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// dialog is only set after a submit tap, so any result that arrives before one would hit a
-		// null dialog here.
-		boolean b = dialog.onActivyResult(requestCode, resultCode, data);
+		// dialog is only set after a submit tap, so a result that arrives without one is passed
+		// to super.
+		boolean b = dialog != null && dialog.onActivyResult(requestCode, resultCode, data);
 		if (b) {
 			Bitmap bitmap = dialog.getPicBitmap();
 			// The picture path is passed in but the upload sends only the bitmap.
