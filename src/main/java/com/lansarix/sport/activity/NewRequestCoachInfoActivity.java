@@ -158,7 +158,7 @@ public class NewRequestCoachInfoActivity extends BaseActivity implements OnClick
 
 			@Override
 			public void onFail() {
-
+				ToastAlone.show(mContext, "网络错误，请检查网络连接");
 			}
 		});
 
@@ -307,6 +307,9 @@ public class NewRequestCoachInfoActivity extends BaseActivity implements OnClick
 	 * 提交审核接口!!!
 	 */
 	private void coachRequest(){
+		if (bean == null) {
+			return;
+		}
 		UIStringBuilder sb=new UIStringBuilder();
 		sb.append(bean.getStaffid());
 		if (TextUtils.isEmpty(bean.getUnitnew())) {
