@@ -123,9 +123,9 @@ public class PhotoLookActivity extends BaseActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// dialog is set only by a submit click, so a result arriving before any click would hit a
-		// null dialog.
-		if(dialog.onActivyResult(requestCode, resultCode, data)) {
+		// dialog is set only by a submit click, so it is null before any click or after the
+		// activity is recreated; such a result is passed to the base class.
+		if(null != dialog && dialog.onActivyResult(requestCode, resultCode, data)) {
 			Bitmap bitmap = dialog.getPicBitmap();
 			updateImage(bitmap, dialog.getPicPath());
 		} else {
