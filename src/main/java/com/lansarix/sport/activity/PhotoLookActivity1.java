@@ -118,8 +118,9 @@ public class PhotoLookActivity1 extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// dialog exists only after a submit click.
-		if(dialog.onActivyResult(requestCode, resultCode, data)) {
+		// dialog exists only after a submit click; a result without one, as after the activity
+		// is recreated, goes to super.
+		if(null != dialog && dialog.onActivyResult(requestCode, resultCode, data)) {
 			Bitmap bitmap = dialog.getPicBitmap();
 			updateImage(bitmap, dialog.getPicPath());
 		} else {
