@@ -83,9 +83,9 @@ public class RequestAdminActivity extends BaseActivity implements RequestAdmin.S
         NetManager.getInstance().getStaffInfo(current.orgid, current.athleteid, current.athleteid, mContext, true, new NetManager.NetCallBack<BaseResponse<List<LookAndEditInfoBean>>>() {
             @Override
             public void onSuccess(BaseResponse<List<LookAndEditInfoBean>> data) {
-                if (data.Ret == 0) {
+                if (data.Ret == 0 && !data.Data.isEmpty()) {
                     lnt_content.addView(lookAndedit);
-                    // Only the first record is shown. An empty list throws here.
+                    // Only the first record is shown.
                     lookAndedit.setRaceSignAndClickAble(data.Data.get(0));
                     Log.i("response data==", data.Data.toString());
                 } else if (!TextUtils.isEmpty(data.Msg)) {
