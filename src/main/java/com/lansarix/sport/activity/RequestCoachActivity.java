@@ -110,7 +110,7 @@ public class RequestCoachActivity extends BaseActivity implements
 				true,new NetCallBack<BaseResponse<List<LookAndEditInfoBean>>>() {
 					@Override
 					public void onSuccess(BaseResponse<List<LookAndEditInfoBean>> data) {
-						if(data.Ret==0)
+						if(data.Ret==0 && !data.Data.isEmpty())
 						{
 							lnt_content.addView(lookAndedit);
 							// Only the first record of the returned list is displayed.
