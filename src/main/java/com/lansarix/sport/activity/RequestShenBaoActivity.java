@@ -97,7 +97,7 @@ public class RequestShenBaoActivity extends BaseActivity
 				true,new NetCallBack<BaseResponse<List<LookAndEditInfoBean>>>() {
 					@Override
 					public void onSuccess(BaseResponse<List<LookAndEditInfoBean>> data) {
-						if(data.Ret==0)
+						if(data.Ret==0 && data.Data != null && !data.Data.isEmpty())
 						{
 							lnt_content.addView(lookAndedit);
 							lookAndedit.setRaceSignAndClickAble(data.Data.get(0));
