@@ -88,7 +88,7 @@ public class RequestTiXiaoAdminActivity extends BaseActivity implements RequestT
                     // Only the first entry of the returned list is shown.
                     lookAndedit.setRaceSignAndClickAble(data.Data.get(0));
                     Log.i("response data==", data.Data.toString());
-                    SPUtil.putString("benDiUnit", localinfo.getUnit());
+                    SPUtil.putString("benDiUnit", data.Data.get(0).getUnit());
                 } else {
                     if (!TextUtils.isEmpty(data.Msg)) {
                         ToastAlone.show(mContext, data.Msg);
