@@ -125,15 +125,15 @@ public class SaiShiPersonalCenterActivity extends BaseActivity {
         NetManager.getInstance().getGameList(orgID, userflag, s, mContext, true, new NetManager.NetCallBack<BaseResponse<List<Res_Game>>>() {
             @Override
             public void onSuccess(BaseResponse<List<Res_Game>> data) {
-                if (data.Ret == 0) {
+                if (data.Ret == 0 && !(change && data.Data.isEmpty())) {
                     gameData = data.Data;
                     List<String> strData = new ArrayList<>();
                     for (Res_Game b : data.Data) {
                         strData.add(b.gamename);
                     }
                     gameWindow.setData(strData);
-                    // On a change, a Ret of 0 with an empty list makes get(0) throw here, so the
-                    // success branch relies on the server returning at least one game.
+                    // On a change, a Ret of 0 with an empty list goes to the else branch, so
+                    // get(0) here always finds a game.
 
                     if (change){
                         SPUtil.putString(SP_Constant.GAME_ID, gameData.get(0).gameid);
