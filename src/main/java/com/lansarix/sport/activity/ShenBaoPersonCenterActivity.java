@@ -140,15 +140,15 @@ public class ShenBaoPersonCenterActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(BaseResponse<List<Res_Game>> data) {
-						if (data.Ret == 0) {
+						if (data.Ret == 0 && !(change && data.Data.isEmpty())) {
 							gameData = data.Data;
 							List<String> strData = new ArrayList<>();
 							for (Res_Game b : data.Data) {
 								strData.add(b.gamename);
 							}
 							gameWindow.setData(strData);
-							// On a change, index 0 is read without a size check, so a successful
-							// reply with an empty Data list throws here.
+							// On a change, a Ret of 0 with an empty list goes to the else branch, so
+							// get(0) here always finds a game.
 							if (change) {
 								SPUtil.putString(SP_Constant.GAME_ID,
 										gameData.get(0).gameid);
