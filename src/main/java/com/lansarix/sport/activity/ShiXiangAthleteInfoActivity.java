@@ -529,6 +529,9 @@ public class ShiXiangAthleteInfoActivity extends BaseActivity implements
 	}
 	//取消审核通过
 	private void staffApproveCancel() {
+		if (mBean == null) {
+			return;
+		}
 		Res_Login login = Res_Login.getCurrent();
 		NetManager.getInstance().athleteApproveCancel(
 				mBean.getAthleteid(),
@@ -595,6 +598,9 @@ public class ShiXiangAthleteInfoActivity extends BaseActivity implements
 	}
 //审核不通过
 	private void staffApproveOkFail(String reason) {
+		if (mBean == null) {
+			return;
+		}
 		Res_Login login = Res_Login.getCurrent();
 		NetManager.getInstance().athleteApproveOkFail(
 				mBean.getAthleteid(),
@@ -629,6 +635,9 @@ public class ShiXiangAthleteInfoActivity extends BaseActivity implements
 
 	//审核通过
 	private void staffApproveOk() {
+		if (mBean == null) {
+			return;
+		}
 		Res_Login login = Res_Login.getCurrent();
 		NetManager.getInstance().athleteApproveOk(
 				mBean.getAthleteid(),
