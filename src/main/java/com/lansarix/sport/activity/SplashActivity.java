@@ -71,7 +71,7 @@ public class SplashActivity extends Activity {
 		// update dialog.
 		if(version>=data.getVersion()){
 			enter(time);
-		}else{
+		}else if(!destroy){
 			Builder builder = new Builder(this);
 			builder.setTitle("发现新版本");
 			builder.setMessage(data.getRemark());
