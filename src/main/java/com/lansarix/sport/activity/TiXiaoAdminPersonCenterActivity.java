@@ -164,15 +164,15 @@ public class TiXiaoAdminPersonCenterActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(BaseResponse<List<Res_Game>> data) {
-                        if (data.Ret == 0) {
+                        if (data.Ret == 0 && !(bchange && data.Data.isEmpty())) {
                             gameData = data.Data;
                             List<String> strData = new ArrayList<String>();
                             for (Res_Game b : data.Data) {
                                 strData.add(b.gamename);
                             }
                             gameWindow.setData(strData);
-                            // On a change, assumes a successful response has at least one game; an
-                            // empty list would throw here.
+                            // On a change, a Ret of 0 with an empty list goes to the else branch, as
+                            // on the error path, so get(0) here always finds a game.
                             if (bchange) {
                                 SPUtil.putString(SP_Constant.GAME_ID, gameData.get(0).gameid);
                                 SPUtil.putString(SP_Constant.GAME_INFO, new Gson().toJson(gameData.get(0)));
@@ -319,10 +319,13 @@ public class TiXiaoAdminPersonCenterActivity extends BaseActivity {
                         public void onSuccess(BaseResponse<List<CoachStatusBean>> data) {
 
                             if (data.Ret == 0) {
+                                if (data.Data.isEmpty()) {
+                                    return;
+                                }
                                 Res_Login lo = Res_Login.getCurrent();
                                 // The first status entry's staffid replaces the login's athleteid,
-                                // and both objects are stored as current; assumes Data is
-                                // non-empty.
+                                // and both objects are stored as current; an empty Data stores
+                                // nothing.
                                 lo.athleteid = data.Data.get(0).staffid;
                                 Res_Login.setCurrent(lo);
                                 CoachStatusBean.setCurrent(data.Data.get(0));
@@ -534,9 +537,9 @@ public class TiXiaoAdminPersonCenterActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // CoachStatusBean.getCurrent() is dereferenced without a null check, unlike in
-                // findView.
-                if (TextUtils.isEmpty(CoachStatusBean.getCurrent().schoolid)) {
+                // With no cached coach status, no school is linked yet.
+                CoachStatusBean current = CoachStatusBean.getCurrent();
+                if (current == null || TextUtils.isEmpty(current.schoolid)) {
                     ToastAlone.show(mContext, "请先关联体校！！");
 
                 } else {
