@@ -183,8 +183,10 @@ public class ZhiXiangShenHeActivity extends BaseActivity {
 						if (data.Ret == 0) {
 							// Only the first element of the returned list is shown. setView() is
 							// called only after mBean is set, because every branch there reads it.
-							mBean = data.Data.get(0);
-							setView();
+							if (!data.Data.isEmpty()) {
+								mBean = data.Data.get(0);
+								setView();
+							}
 						} else {
 							ToastAlone.show(mContext, data.Msg);
 						}
