@@ -43,10 +43,12 @@ public class EntryAthleteListAdapter extends MBaseAdapter<CoachAlreadyGuanlianBe
         }
         holder.name.setText(bean.getName());
         holder.gender.setText(bean.getGender());
-        // A recycled row keeps the status text of whichever athlete it showed before whenever this
-        // bean's status is empty. Every other field is overwritten on each bind.
+        // An empty status clears the status text, so a recycled row never shows the status of
+        // whichever athlete it showed before. Every other field is overwritten on each bind.
         if (!TextUtils.isEmpty(bean.getStatus())) {
             holder.statusint.setText(bean.getStatus());
+        } else {
+            holder.statusint.setText("");
         }
         holder.unit_tv.setText(bean.getUnit());
         holder.soprt_tv.setText(bean.getSport());
