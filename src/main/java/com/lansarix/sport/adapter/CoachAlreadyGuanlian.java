@@ -45,10 +45,12 @@ public class CoachAlreadyGuanlian extends MBaseAdapter<CoachAlreadyGuanlianBean>
 		vh.name.setText(bean.getName());
 		vh.unit.setText(bean.getUnit());
 		vh.sport.setText(bean.getSport());
-		// An empty birthyear leaves the old text, so a recycled row can keep a year from an
+		// An empty birthyear clears the text, so a recycled row does not keep a year from an
 		// earlier entry.
 		if (!TextUtils.isEmpty(bean.getBirthyear())) {
 			vh.birthyear.setText(bean.getBirthyear());
+		} else {
+			vh.birthyear.setText("");
 		}
 		vh.gender.setText(bean.getGender());
 		vh.statusint.setText(bean.getStatus());
