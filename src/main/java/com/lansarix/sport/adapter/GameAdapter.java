@@ -138,6 +138,7 @@ public class GameAdapter extends AnimalsAdapter<Res_Game, GameAdapter.GameViewHo
             // button; all others reuse btn_chakan.
             if (bean.enablequery == 1 && bean.enrollathletetype == -3 && "0".equals(bean.gameid)) {
                 holder.btn_shenhe_chaxun.setVisibility(View.VISIBLE);
+                holder.btn_chakan.setVisibility(View.GONE);
                 holder.btn_shenhe_chaxun.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -156,6 +157,7 @@ public class GameAdapter extends AnimalsAdapter<Res_Game, GameAdapter.GameViewHo
             }
         } else {
             holder.btn_chakan.setVisibility(View.GONE);
+            holder.btn_shenhe_chaxun.setVisibility(View.GONE);
         }
 
         //审核事项按钮
