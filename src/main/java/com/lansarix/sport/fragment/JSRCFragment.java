@@ -208,8 +208,9 @@ public class JSRCFragment extends SportBaseFragment {
             data.add(currXM);
             btn.setVisibility(View.VISIBLE);
             xv.setVisibility(View.VISIBLE);
-        } else if (isSelectXM) {
-            data.clear();
+        } else {
+            btn.setVisibility(View.VISIBLE);
+            xv.setVisibility(View.VISIBLE);
             ToastAlone.show(mContext, "无该项目赛事安排，将显示该日所有赛事项目");
         }
         // Note that this replaces the caller's list in place, so the data list passed in is
