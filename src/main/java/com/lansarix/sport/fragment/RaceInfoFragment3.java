@@ -88,6 +88,9 @@ public class RaceInfoFragment3 extends SportBaseFragment {
         edit_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (raceSignBean == null) {
+                    return;
+                }
                 ArrayList<PhotoTitle> phototitles = raceSignBean.getPhototitles();
                 // enabletake is passed on as a string, e.g. 1 becomes "1".
                 String enabletake=String.valueOf(raceSignBean.getEnabletake());
