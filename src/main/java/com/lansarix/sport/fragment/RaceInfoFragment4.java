@@ -107,7 +107,10 @@ public class RaceInfoFragment4 extends SportBaseFragment {
             @Override
             public void onClick(View v) {
                 // raceSignBean is set only by a successful load, so a tap before that, or after a
-                // failed one, finds it null.
+                // failed one, finds it null and does nothing.
+                if (raceSignBean == null) {
+                    return;
+                }
                 ArrayList<PhotoTitle> phototitles = raceSignBean.getPhototitles();
                 String enabletake = String.valueOf(raceSignBean.getEnabletake());
                 Intent intent = new Intent(mContext, PhotoTypeActivity2.class);
