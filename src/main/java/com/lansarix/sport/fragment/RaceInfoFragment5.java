@@ -145,8 +145,8 @@ public class RaceInfoFragment5 extends SportBaseFragment {
                 true, new NetManager.NetCallBack<BaseResponse<List<RaceSignBean>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<RaceSignBean>> data) {
-                        if (data.Ret == 0) {
-                            // Takes the first record only; an empty Data list with Ret 0 throws.
+                        if (data.Ret == 0 && !data.Data.isEmpty()) {
+                            // Takes the first record only; an empty Data list falls to the message branch.
                             raceSignBean = data.Data.get(0);
                             raceSignView.setRaceSignAndClickAble(raceSignBean, false);
                             // Any enableresult other than 0 or 1 leaves the advanced button at its
