@@ -146,9 +146,9 @@ public class RaceInfoFragment6 extends SportBaseFragment {
                 true, new NetManager.NetCallBack<BaseResponse<List<RaceSignBean>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<RaceSignBean>> data) {
-                        if (data.Ret == 0) {
+                        if (data.Ret == 0 && !data.Data.isEmpty()) {
                             // Only the first record is shown; a Ret of 0 with an empty list
-                            // throws.
+                            // takes the else branch.
                             raceSignBean = data.Data.get(0);
                             raceSignView.setRaceSignAndClickAble(raceSignBean, false);
                             if (raceSignBean.getEnablemodify()!=0) {//0是不能修改1是能修改
