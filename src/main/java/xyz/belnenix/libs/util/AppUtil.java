@@ -207,13 +207,13 @@ public class AppUtil {
                 NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 // Wi-Fi is checked before mobile, so when both are connected only "Wi-Fi" is
                 // reported and the subtype stays "Unknown".
-                if (wifiInfo.getState() == NetworkInfo.State.CONNECTED) {
+                if (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED) {
                     accessType[0] = "Wi-Fi";
                     return accessType;
                 }
                 NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-                if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
+                if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
                     // Every connected mobile network is labelled "2G/3G"; the real generation is
                     // only in the subtype name.
                     type = "2G/3G";
