@@ -104,7 +104,7 @@ public class PhotoTool {
             case REQUEST_CAMERA:
                 return cameraFile.exists() && done(cameraFile);
             case REQUEST_CROP:
-                return photoFile.exists();
+                return photoFile != null && photoFile.exists();
             default:
                 return false;
         }
