@@ -413,13 +413,14 @@ public class AddCoachPublishActivity extends BaseActivity {
      * 显示选取的图片，必要时按EXIF角度旋转
      */
     private void setLocalImage(Bitmap bitmap,String path) {
-        // Rotation is applied only to the preview; the bitmap uploaded later is the unrotated one.
+        // The bitmap uploaded later is rotated like the preview.
         if (readPictureDegree(path) == 0) {
             biyezheng_picture.setImageBitmap(bitmap);
         } else {
             Bitmap bit = rotaingImageView(
                     readPictureDegree(path), bitmap);
             biyezheng_picture.setImageBitmap(bit);
+            this.bitmap = bit;
         }
     }
 

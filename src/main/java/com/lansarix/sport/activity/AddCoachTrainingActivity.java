@@ -294,7 +294,8 @@ public class AddCoachTrainingActivity extends BaseActivity {
         if (degree == 0) {
             biyezheng_picture.setImageBitmap(bitmap);
         } else {
-            biyezheng_picture.setImageBitmap(AddCoachPublishActivity.rotaingImageView(degree, bitmap));
+            this.bitmap = AddCoachPublishActivity.rotaingImageView(degree, bitmap);
+            biyezheng_picture.setImageBitmap(this.bitmap);
         }
     }
 

@@ -142,8 +142,8 @@ public class EditCoachInfo extends BaseActivity {
 			bitmap = dialog.getPicBitmap();
 			path = dialog.getPicPath();
 			setLocalImage(bitmap, path);
-			// The upload uses the picture in the bitmap field. That field is set just above, not
-			// from the rotated copy on screen.
+			// The upload uses the picture in the bitmap field, which setLocalImage rotates like
+			// the copy on screen.
 			updateImage(mBean.getTrainingid());
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
@@ -201,12 +201,13 @@ public class EditCoachInfo extends BaseActivity {
 				});
 	}
 	private void setLocalImage(Bitmap bitmap, String path) {
-		 // Only the on-screen copy is rotated. The uploaded bitmap keeps its original orientation.
+		 // The on-screen copy and the uploaded bitmap are both rotated.
 		 if (readPictureDegree(path)==0) {
 			biyezheng_picture.setImageBitmap(bitmap);
 		}else{
 			Bitmap bit = rotaingImageView(readPictureDegree(path),bitmap);
 			biyezheng_picture.setImageBitmap(bit);
+			this.bitmap = bit;
 		}
 	}
 	/**
