@@ -100,7 +100,11 @@ public class CoachTrainingActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The footer is the only row past the end of list. Its clicks go to the footer's
-				// own OnClickListener, so position stays inside the adapter's rows here.
+				// own OnClickListener; selecting it as a row gives the position one past the
+				// last entry.
+				if (position >= mAdapter.getCount()) {
+					return;
+				}
 				CoachTrainingBean bean = mAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("bean", bean);

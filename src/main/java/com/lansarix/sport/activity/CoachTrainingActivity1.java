@@ -95,8 +95,11 @@ public class CoachTrainingActivity1 extends BaseActivity {
 			// 跳转到详情页
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The footer is added after all rows and has its own click listener. Item
-				// positions therefore index straight into the adapter's rows.
+				// The footer is added after all rows and has its own click listener; selecting it
+				// as a row gives the position one past the last entry.
+				if (position >= mAdapter.getCount()) {
+					return;
+				}
 				CoachTrainingBean bean = mAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("bean", bean);
