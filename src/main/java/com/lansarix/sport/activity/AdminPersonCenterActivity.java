@@ -141,7 +141,7 @@ public class AdminPersonCenterActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(BaseResponse<List<Res_Game>> data) {
-						if (data.Ret == 0) {
+						if (data.Ret == 0 && !(change && data.Data.isEmpty())) {
 							gameData = data.Data;
 							// 填充数据
 							List<String> strData = new ArrayList<String>();
@@ -158,8 +158,9 @@ public class AdminPersonCenterActivity extends BaseActivity {
 							}
 							text_game.setText(new Gson().fromJson(SPUtil.getString(SP_Constant.GAME_INFO), Res_Game.class).gamename);
 						} else {
-							// On a failed lookup after an org change, the stored game is reset to
-							// id "0" and an empty Res_Game so no game from the old org remains.
+							// On a failed or empty lookup after an org change, the stored game is
+							// reset to id "0" and an empty Res_Game so no game from the old org
+							// remains.
 							if (change) {
 								SPUtil.putString(SP_Constant.GAME_ID, "0");
 								SPUtil.putString(SP_Constant.GAME_INFO, new Gson().toJson(new Res_Game()));

@@ -170,15 +170,16 @@ public class CoachPersonCenterActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(BaseResponse<List<Res_Game>> data) {
-						if (data.Ret == 0) {
+						if (data.Ret == 0 && !(change && data.Data.isEmpty())) {
 							gameData = data.Data;
 							List<String> strData = new ArrayList<>();
 							for (Res_Game b : data.Data) {
 								strData.add(b.gamename);
 							}
 							gameWindow.setData(strData);
-							// A Ret of 0 is taken to mean a non-empty list; when change is set,
-							// the first game becomes the stored current game, which is shown.
+							// On a change, a Ret of 0 with an empty list goes to the else branch;
+							// otherwise the first game becomes the stored current game, which is
+							// shown.
 							if (change) {
 								SPUtil.putString(SP_Constant.GAME_ID, gameData.get(0).gameid);
 								SPUtil.putString(SP_Constant.GAME_INFO, new Gson().toJson(gameData.get(0)));
@@ -319,6 +320,9 @@ public class CoachPersonCenterActivity extends BaseActivity {
 						@Override
 						public void onSuccess(BaseResponse<List<CoachStatusBean>> data) {
 							if (data.Ret == 0) {
+								if (data.Data.isEmpty()) {
+									return;
+								}
 								Res_Login lo = Res_Login.getCurrent();
 								// 工作人员Id
 								lo.athleteid = data.Data.get(0).staffid;

@@ -392,8 +392,11 @@ public class GameActivity extends BaseActivity {
                 @Override
                 public void onSuccess(BaseResponse<List<CoachStatusBean>> data) {
                     if (data.Ret == 0) {
-                        // Only the first list entry is kept. An empty Data list with Ret 0 would
-                        // throw here.
+                        // Only the first list entry is kept. An empty Data list with Ret 0 keeps
+                        // the status already held.
+                        if (data.Data.isEmpty()) {
+                            return;
+                        }
                         CoachStatusBean.setCurrent(data.Data.get(0));
                         System.out.println(data.Data.get(0).toString());
                     } else {

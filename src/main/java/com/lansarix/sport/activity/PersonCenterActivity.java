@@ -168,7 +168,7 @@ public class PersonCenterActivity extends BaseActivity {
         NetManager.getInstance().getGameList(orgID, userflag,athleteid , mContext, true, new NetManager.NetCallBack<BaseResponse<List<Res_Game>>>() {
             @Override
             public void onSuccess(BaseResponse<List<Res_Game>> data) {
-                if (data.Ret==0){
+                if (data.Ret==0 && !(change && data.Data.isEmpty())){
                     gameData=data.Data;
                     List<String> strData=new ArrayList<>();
                     for (Res_Game b:data.Data) {
@@ -182,9 +182,9 @@ public class PersonCenterActivity extends BaseActivity {
                     }
                     text_game.setText(new Gson().fromJson(SPUtil.getString(SP_Constant.GAME_INFO), Res_Game.class).gamename);
                 }else {
-                    // On a non-zero Ret the stored game becomes id "0" with an empty Res_Game as
-                    // its info, so readers of GAME_ID and GAME_INFO see no current game rather
-                    // than the previous org's game.
+                    // On a non-zero Ret, or an empty list on a change, the stored game becomes
+                    // id "0" with an empty Res_Game as its info, so readers of GAME_ID and
+                    // GAME_INFO see no current game rather than the previous org's game.
                     if (change){
                         SPUtil.putString(SP_Constant.GAME_ID,"0");
                         SPUtil.putString(SP_Constant.GAME_INFO,new Gson().toJson(new Res_Game()));
