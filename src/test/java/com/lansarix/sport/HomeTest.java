@@ -27,6 +27,7 @@ import com.lansarix.sport.activity.HomeActivity;
 import com.lansarix.sport.activity.JSCJDetailActivity;
 import com.lansarix.sport.activity.JSXMDetailActivity;
 import com.lansarix.sport.activity.JSXMDetail_NewActivity;
+import com.lansarix.sport.view.ResultListDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -178,7 +179,9 @@ public class HomeTest extends SportTest {
         ViewGroup lv = screen.findViewById(R.id.lv);
         Dialog before = ShadowDialog.getLatestDialog();
         assertTrue(lv.getChildAt(rows(lv, R.id.title, R.id.arrangetitle).indexOf(arrangetitle)).performClick());
-        waitUntil(() -> ShadowDialog.getLatestDialog() != before);
+        // The request's loading dialog shows first.
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof ResultListDialog);
         return ShadowDialog.getLatestDialog().findViewById(R.id.result);
     }
 
