@@ -505,6 +505,16 @@ public class CentreTest extends SportTest {
     }
 
     @Test
+    public void aCoachsCentreFollowsTheStatusFetchedOnResume() throws Exception {
+        GameActivity game = gameListAs("13800000023");
+        // Linked to a school after the game list stored the coach's status.
+        store.find("staff", "staffid", "S023").addProperty("isschoolcoach", 1);
+        assertTrue(game.findViewById(R.id.right).performClick());
+        Activity coach = follow(game).get();
+        waitUntil(() -> "注销已关联的体校".equals(text(coach, R.id.guanlian_tixiao_text)));
+    }
+
+    @Test
     public void theCentresOtherExitsOpenTheirScreens() throws Exception {
         Activity admin = centre("13800000022").get();
         click(admin, R.id.mm_ll);
