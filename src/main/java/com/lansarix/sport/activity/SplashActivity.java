@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class SplashActivity extends Activity {
 		try {
 			PackageInfo pi = getPackageManager().getPackageInfo(
 					getPackageName(),
-					16384);
+					PackageManager.GET_CONFIGURATIONS);
 			version = pi.versionCode;
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
@@ -88,7 +89,7 @@ public class SplashActivity extends Activity {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					Intent intent=new Intent("android.intent.action.VIEW",Uri.parse(data.getUrl()));
+					Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(data.getUrl()));
 					startActivity(intent);
 				}
 			});

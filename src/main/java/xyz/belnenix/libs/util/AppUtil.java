@@ -94,8 +94,8 @@ public class AppUtil {
      * 获取手机中cpu的型号
      */
     public static String getCpuInfo() {
-        String str1 = null;
-        String str2 = null;
+        String model = null;
+        String firstLine = null;
         try {
             FileReader localFileReader = new FileReader("/proc/cpuinfo");
             if (localFileReader != null) {
@@ -104,7 +104,7 @@ public class AppUtil {
                             localFileReader, 1024);
                     // Only the first line of /proc/cpuinfo is read; the model is whatever follows
                     // its first colon.
-                    str2 = localBufferedReader.readLine();
+                    firstLine = localBufferedReader.readLine();
                     localBufferedReader.close();
                     localFileReader.close();
                 } catch (IOException e) {
@@ -112,12 +112,12 @@ public class AppUtil {
             }
         } catch (FileNotFoundException e) {
         }
-        if (str2 != null) {
+        if (firstLine != null) {
             // With no colon, indexOf gives -1, so i is 0 and the whole trimmed line is returned.
-            int i = str2.indexOf(':') + 1;
-            str1 = str2.substring(i).trim();
+            int i = firstLine.indexOf(':') + 1;
+            model = firstLine.substring(i).trim();
         }
-        return str1;
+        return model;
     }
 
     /**
@@ -128,7 +128,7 @@ public class AppUtil {
     public static String getMac(Context context) {
         String resultMAC = null;
         try {
-            WifiManager localWifiManager = (WifiManager) context.getSystemService("wifi");
+            WifiManager localWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo localWifiInfo = localWifiManager.getConnectionInfo();
             // Any failure, including a missing Wi-Fi service, yields null rather than an
             // exception.
@@ -142,7 +142,7 @@ public class AppUtil {
     public static String getIMEI(Context context) {
         // fallback value when the permission is missing
         String str = "011472001975695";
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             // Without a telephony service the result is null, not the fallback value.
             str = null;
