@@ -237,8 +237,8 @@ public class EditCoachPublishInfo extends BaseActivity {
      * @param path
      */
     private void setLocalImage(Bitmap bitmap, String path) {
-        // The EXIF data is read twice, once here and again at line 218. A degree of 0 skips
-        // creating a new bitmap.
+        // The EXIF data is read twice, once for the test and again for the rotation. A degree of
+        // 0 skips creating a new bitmap.
         if (readPictureDegree(path) == 0) {
             biyezheng_picture.setImageBitmap(bitmap);
         } else {

@@ -75,7 +75,6 @@ public class RequestTiXiaoAdminActivity extends BaseActivity implements RequestT
     }
 
     private void getInfo() {
-        final LookAndEditInfoBean localinfo = new LookAndEditInfoBean();
         Res_Login login = Res_Login.getCurrent();
         // The current athleteid is passed as both the second and third argument. The edit view is
         // added only after a successful response, so the container stays empty until then.
