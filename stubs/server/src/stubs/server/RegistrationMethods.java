@@ -406,8 +406,8 @@ class RegistrationMethods {
         out.addProperty("haveidcard", str(a, "idcard").isEmpty() ? "0" : "1");
         // The boarding rows exist only on the screens of games whose infotype is "2" and on the
         // school forms of the athlete's own school staff (RaceSignView122 shows them for a viewer
-        // with a school); elsewhere a non-empty value has no view to go to (GetAthleteInfoActivity12),
-        // so they are sent empty.
+        // with a school); elsewhere their rows are hidden (GetAthleteInfoActivity12), so they are
+        // sent empty.
         JsonObject game = store.find("games", "gameid", str(a, "gameid"));
         boolean boarding = game != null && "2".equals(str(game, "infotype"))
                 || !viewerSchool.isEmpty() && viewerSchool.equals(str(a, "schoolcode"));
