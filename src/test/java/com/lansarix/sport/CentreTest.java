@@ -225,6 +225,16 @@ public class CentreTest extends SportTest {
 
         Activity again = centre("13800000020").get();
         assertNotNull(((ImageView) again.findViewById(R.id.iv_user_head)).getDrawable());
+
+        // Made again while the album is open (the phone turned), the centre passes the album's
+        // answer on rather than failing on the picker it no longer has.
+        ActivityController<Activity> turned = centre("13800000020");
+        click(turned.get(), R.id.iv_user_head);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(xyz.belnenix.libs.R.id.btn_album).performClick());
+        int request = shadowOf(turned.get()).getNextStartedActivityForResult().requestCode;
+        turned.recreate();
+        shadowOf(turned.get()).callOnActivityResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertFalse(turned.get().isFinishing());
     }
 
     @Test

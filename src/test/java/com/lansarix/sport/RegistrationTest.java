@@ -46,6 +46,8 @@ import com.lansarix.sport.bean.CoachAlreadyGuanlianBean;
 import com.lansarix.sport.constants.SP_Constant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -399,6 +401,17 @@ public class RegistrationTest extends SportTest {
         list.performItemClick(null, 0, 0);
         LookPhotoActivity2 again = open(LookPhotoActivity2.class, shadowOf(slots).getNextStartedActivity());
         waitUntil(() -> showsPhoto(again));
+        // Made again while the album is open (the phone turned), the screen has no picker yet and
+        // passes the album's answer on.
+        list.performItemClick(null, 0, 0);
+        ActivityController<LookPhotoActivity2> turned = Robolectric.buildActivity(LookPhotoActivity2.class,
+                shadowOf(slots).getNextStartedActivity()).setup();
+        click(turned.get(), R.id.submit_btn);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(xyz.belnenix.libs.R.id.btn_album).performClick());
+        int request = shadowOf(turned.get()).getNextStartedActivityForResult().requestCode;
+        turned.recreate();
+        shadowOf(turned.get()).callOnActivityResult(request, Activity.RESULT_OK, null);
+        assertFalse(turned.get().isFinishing());
         // The photo screen keyed on the stored athlete and a photo type (started by nothing).
         SPUtil.putString(SP_Constant.athleteid, "A001");
         PhotoLookActivity1 typed = open(PhotoLookActivity1.class,
