@@ -107,6 +107,9 @@ public class RaceInfoFragment extends SportBaseFragment {
         edit_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (raceSignBean == null) {
+                    return;
+                }
                 ArrayList<PhotoTitle> phototitles = raceSignBean.getPhototitles();
                 Intent intent=new Intent(mContext, PhotoTypeActivity2.class);
                 intent.putExtra("phototitles",phototitles);
@@ -179,9 +182,8 @@ public class RaceInfoFragment extends SportBaseFragment {
             @Override
             public void onSuccess(BaseResponse<List<RaceSignBean>> data) {
 
-                    if (data.Ret == 0) {
-                        // Assumes Data holds at least one entry when Ret is 0; an empty list
-                        // throws here.
+                    if (data.Ret == 0 && !data.Data.isEmpty()) {
+                        // Only the first entry is used; an empty list takes the else branch.
                         raceSignBean=data.Data.get(0);
                         raceSignView.setRaceSignAndClickAble(raceSignBean, false);
                         raceSignView.setComplex(raceSignBean.getAthletetype()==21);

@@ -91,6 +91,9 @@ public class RaceInfoFragment2 extends SportBaseFragment {
         edit_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (raceSignBean == null) {
+                    return;
+                }
                 ArrayList<PhotoTitle> phototitles = raceSignBean.getPhototitles();
                 Intent intent=new Intent(mContext, PhotoTypeActivity2.class);
                 intent.putExtra("phototitles",phototitles);
@@ -129,7 +132,7 @@ public class RaceInfoFragment2 extends SportBaseFragment {
            @Override
            public void onSuccess(BaseResponse<List<RaceSignBean>> data) {
 
-               if (data.Ret == 0) {
+               if (data.Ret == 0 && !data.Data.isEmpty()) {
                    raceSignBean=data.Data.get(0);
                    raceSignView.setRaceSignAndClickAble(raceSignBean, false);
                    // Types 22 and 24 get the simple view without photos; every other type,

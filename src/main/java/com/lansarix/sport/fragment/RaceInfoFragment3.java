@@ -130,7 +130,7 @@ public class RaceInfoFragment3 extends SportBaseFragment {
             @Override
             public void onSuccess(BaseResponse<List<RaceSignBean>> data) {
 
-                if (data.Ret == 0) {
+                if (data.Ret == 0 && !data.Data.isEmpty()) {
                     raceSignBean=data.Data.get(0);
                     raceSignView.setRaceSignAndClickAble(raceSignBean, false);
                     if (raceSignBean.getAthletetype() ==22||raceSignBean.getAthletetype() ==24){

@@ -182,9 +182,9 @@ public class RaceInfoFragment4 extends SportBaseFragment {
                 true, new NetManager.NetCallBack<BaseResponse<List<RaceSignBean>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<RaceSignBean>> data) {
-                        if (data.Ret == 0) {
+                        if (data.Ret == 0 && !data.Data.isEmpty()) {
                             // Only the first record is used; a Ret of 0 with an empty Data list
-                            // throws here.
+                            // takes the else branch.
                             raceSignBean = data.Data.get(0);
                             raceSignView.setRaceSignAndClickAble(raceSignBean, false);
                             // Complex mode is always on, because both branches below also pass

@@ -105,6 +105,9 @@ public class RaceInfoFragment5 extends SportBaseFragment {
         edit_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (raceSignBean == null) {
+                    return;
+                }
                 // Empty check; the photo screen opens whatever enabletake is, and that value is
                 // passed on as a string.
                 if (raceSignBean.getEnabletake() == 1) {

@@ -110,8 +110,11 @@ public class RaceInfoFragment6 extends SportBaseFragment {
 
             @Override
             public void onClick(View v) {
-                // A null raceSignBean, before a load succeeds or after one fails, throws on this
-                // tap.
+                // A null raceSignBean, before a load succeeds or after one fails, makes this tap do
+                // nothing.
+                if (raceSignBean == null) {
+                    return;
+                }
                 String enabletake = String.valueOf(raceSignBean.getEnabletake());
                 ArrayList<PhotoTitle> phototitles = raceSignBean.getPhototitles();
                 Intent intent = new Intent(mContext, PhotoTypeActivity2.class);

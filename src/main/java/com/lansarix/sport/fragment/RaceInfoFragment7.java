@@ -104,6 +104,9 @@ public class RaceInfoFragment7 extends SportBaseFragment {
         edit_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (raceSignBean == null) {
+                    return;
+                }
                 //需修改，只有可查看修改 的时候才显示
                 if (raceSignBean.getEnabletake() == 1) {
                     ArrayList<PhotoTitle> phototitles = raceSignBean.getPhototitles();
@@ -146,9 +149,9 @@ public class RaceInfoFragment7 extends SportBaseFragment {
         NetManager.getInstance().getAthleteInformation2(res_login.orgid,athleteid,res_login.athleteid, mContext, true, new NetManager.NetCallBack<BaseResponse<List<RaceSignBean>>>() {
             @Override
             public void onSuccess(BaseResponse<List<RaceSignBean>> data) {
-                if (data.Ret == 0) {
-                    // Only the first entry of the returned list is used; an empty list throws
-                    // here.
+                if (data.Ret == 0 && !data.Data.isEmpty()) {
+                    // Only the first entry of the returned list is used; an empty list takes the
+                    // else branch.
                     raceSignBean = data.Data.get(0);
                     raceSignView.setRaceSignAndClickAble(raceSignBean,false);
                     //需修改，只有可查看修改 的时候才显示
