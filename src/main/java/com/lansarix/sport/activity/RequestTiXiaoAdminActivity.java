@@ -82,7 +82,7 @@ public class RequestTiXiaoAdminActivity extends BaseActivity implements RequestT
 
             @Override
             public void onSuccess(BaseResponse<List<LookAndEditInfoBean>> data) {
-                if (data.Ret == 0) {
+                if (data.Ret == 0 && !data.Data.isEmpty()) {
                     lnt_content.addView(lookAndedit);
                     // Only the first entry of the returned list is shown.
                     lookAndedit.setRaceSignAndClickAble(data.Data.get(0));
