@@ -90,11 +90,11 @@ public class GetPicDialog extends BaseDialog{
      *
      */
     public boolean onActivyResult(int requestCode, int resultCode, Intent data) {
-        // A resultCode of 0 is treated as the user backing out, and tools is not touched.
+        // A resultCode of 0 is treated as the user backing out. tools is created only by an album
+        // or camera click, so without one (as after the activity is recreated) the result is not
+        // this dialog's.
         if (resultCode == 0 || tools == null)//选择了返回键  不执行下面的。
             return false;
-        // tools is created only by an album or camera click, so it is null if neither button was
-        // pressed first.
         return tools.onActivityResult(requestCode, resultCode, data);
     }
 
