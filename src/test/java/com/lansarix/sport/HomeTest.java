@@ -201,6 +201,9 @@ public class HomeTest extends SportTest {
     }
 
     private static List<String> ranks(Activity screen) {
+        if (((ViewPager) screen.findViewById(R.id.pager)).getAdapter().getCount() == 0) {
+            return new ArrayList<>(); // the rankings have not arrived yet
+        }
         return rows((ViewGroup) page(screen).findViewById(android.R.id.list),
                 R.id.tv_eventtitle, R.id.tv_place, R.id.tv_result, R.id.tv_athletes, R.id.tv_delegationname);
     }
