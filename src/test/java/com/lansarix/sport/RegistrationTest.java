@@ -465,8 +465,9 @@ public class RegistrationTest extends SportTest {
 
     @Test
     public void anAdminCorrectsAnEntryDuringApproval() throws Exception {
-        // An entry of a type other than the school types 11/12/13.
+        // An entry of a type other than the school types 11/12/13, with no school entry time yet.
         store.find("athletes", "athleteid", "A011").addProperty("athletetype", 1);
+        store.find("athletes", "athleteid", "A011").addProperty("schooltime", "");
         GameActivity games = gameListAs("13800000022");
         press(games, "市第一届运动会", 0);
         CoachAlreadyGuanlianBean listed = new CoachAlreadyGuanlianBean();
@@ -480,10 +481,14 @@ public class RegistrationTest extends SportTest {
         assertEquals(View.GONE, form.findViewById(R.id.suoshu_banji).getVisibility());
         fill(form, R.id.jiazhang_dianhua, "13900000011");
         click(form, R.id.btn_wancheng);
+        waitForToast("对不起，入学时间不能为空");
+        fill(form, R.id.admission_time_layout, "2020-09");
+        assertEquals("2020-09", text(form, R.id.admission_time_tv));
+        click(form, R.id.btn_wancheng);
         waitUntil(form::isFinishing);
         JsonObject a = athlete("athleteid", "A011");
-        assertEquals("13900000011|G2006268|东城派出所|HK061030268|冯建国",
-                fields(a, "parenttele", "schoolid", "policestation", "householdno", "parentname"));
+        assertEquals("13900000011|2020-09|G2006268|东城派出所|HK061030268|冯建国",
+                fields(a, "parenttele", "schooltime", "schoolid", "policestation", "householdno", "parentname"));
     }
 
     @Test

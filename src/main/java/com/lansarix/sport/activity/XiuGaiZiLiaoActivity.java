@@ -134,6 +134,7 @@ public class XiuGaiZiLiaoActivity extends BaseActivity {
         schoolgrade_ = (TextView)findViewById(R.id.schoolgrade_);
         familyaddress_ =(TextView)findViewById(R.id.familyaddress_);
         trainingtime_ =(TextView)findViewById(R.id.in_school_time);
+        inSchoolTime =(TextView)findViewById(R.id.admission_time_tv);
         findViewById(R.id.isnonlocal_).setVisibility(View.GONE);
         findViewById(R.id.isprofessional_).setVisibility(View.GONE);
         haveidcard_ = (TextView)findViewById(R.id.haveidcard_);
@@ -279,6 +280,10 @@ public class XiuGaiZiLiaoActivity extends BaseActivity {
             //所读学校
             if(!TextUtils.isEmpty(mBean.getSchool())){
                 studySchool.setText("null".equals(mBean.getSchool())||"(null)".equals(mBean.getSchool())?"":mBean.getSchool());
+            }
+            //入学时间
+            if(!TextUtils.isEmpty(mBean.getSchooltime())){
+                inSchoolTime.setText("null".equals(mBean.getSchooltime())||"(null)".equals(mBean.getSchooltime())?"":mBean.getSchooltime());
             }
             //所列教练
             if(!TextUtils.isEmpty(mBean.getCaoch())){
@@ -569,6 +574,18 @@ public class XiuGaiZiLiaoActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, SetValueActivity.class);
                 int type = 5;
                 String value = mBean.getSchool();
+                intent.putExtra("type", type);
+                intent.putExtra("value", value);
+                startActivityForResult(intent, type);
+            }
+        });
+
+        findViewById(R.id.admission_time_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, SetValueActivity.class);
+                int type = 6;
+                String value = mBean.getSchooltime();
                 intent.putExtra("type", type);
                 intent.putExtra("value", value);
                 startActivityForResult(intent, type);
