@@ -538,7 +538,8 @@ public class CentreTest extends SportTest {
         click(admin, R.id.look_edit_coachinfo);
         Activity details = follow(admin).get();
         assertTrue(details instanceof RequestAdminActivity);
-        waitUntil(() -> "赵管项".equals(text(details, R.id.name_tv)));
+        // The record's form is added when the server's answer arrives.
+        waitUntil(() -> details.findViewById(R.id.name_tv) != null && "赵管项".equals(text(details, R.id.name_tv)));
 
         Activity athlete = centre("13800000021").get();
         assertEquals(View.GONE, athlete.findViewById(R.id.shenqing_guanxinag).getVisibility());
